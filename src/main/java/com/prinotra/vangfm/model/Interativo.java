@@ -1,0 +1,7 @@
+package com.prinotra.vangfm.model;
+
+/**
+ * One interactive message. AppDelegate keeps a list of them; no screen reads its fields yet.
+ */
+public class Interativo {
+}
