@@ -134,6 +134,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel();
+        }
         // Fixed id 0: each new notification replaces the one already shown.
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
