@@ -24,6 +24,7 @@ import com.prinotra.vangfm.R;
 import com.prinotra.vangfm.get.GetDestaque;
 import com.prinotra.vangfm.model.Destaque;
 import com.prinotra.vangfm.set.SetLog;
+import com.prinotra.vangfm.util.AppDelegate;
 import com.prinotra.vangfm.util.ConnectionDetector;
 import com.prinotra.vangfm.util.GetImage;
 
@@ -38,8 +39,7 @@ public class DestaqueViewController extends AppCompatActivity {
     Bitmap bitmap = null;
     ProgressBar act;
     /**
-     * onCreate does not store this. It holds whatever setDestaqueViewController last received, or
-     * null.
+     * The most recently created screen, stored in onCreate, so GetDestaque can notify it.
      */
     private static DestaqueViewController destaqueViewController;
     ImageView image;
@@ -52,6 +52,7 @@ public class DestaqueViewController extends AppCompatActivity {
         setContentView(R.layout.view_destaque);
 
         mContext = this;
+        destaqueViewController = this;
 
         ActionBar actionBar = getSupportActionBar();
 
@@ -74,9 +75,8 @@ public class DestaqueViewController extends AppCompatActivity {
 
         // if Internet connection is present
         if (isConnected) {
-            // destaqueLoaded and the menu actions read the destaque field, so they rely on it
-            // being set before they run. Without a connection nothing loads and the progress bar
-            // stays visible.
+            // destaqueLoaded sets the destaque field that the menu actions read. Without a
+            // connection nothing loads and the progress bar stays visible.
             getDestaque();
         }
     }
@@ -137,6 +137,7 @@ public class DestaqueViewController extends AppCompatActivity {
                 telefone = arrTel[1].replace("-", "");
                 callIntent.setData(Uri.parse("tel:" + telefone.replace("&","-")));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(callIntent);
                 new SetLog().set(mContext, "D_t", 0);
                 break;
             case R.id.action_website:
@@ -157,9 +158,11 @@ public class DestaqueViewController extends AppCompatActivity {
     }
 
     /**
-     * Sets the title first, then downloads the image off the UI thread.
+     * Takes the destaque GetDestaque stored in AppDelegate, sets the title, then downloads the
+     * image off the UI thread.
      */
     public void destaqueLoaded() {
+        destaque = AppDelegate.getInstance().getDestaque();
         setTitulo();
         new PostTaskGetDestaqueImage().execute("");
     }
