@@ -2,6 +2,9 @@ package com.prinotra.vangfm.set;
 
 import com.prinotra.vangfm.util.AppDelegate;
 import com.prinotra.vangfm.util.GetIpAddress;
+import com.prinotra.vangfm.util.HTTPDataHandler;
+
+import java.util.concurrent.FutureTask;
 
 public class SetComentario {
 
@@ -22,7 +25,24 @@ public class SetComentario {
                 "&de=" + deFormatado +
                 "&descricao=" + mensagemFormatada +
                 "&ip=" + ipAdress + "android";
+        comentarioAdicionado = send(url);
 
         return comentarioAdicionado;
+    }
+
+    /**
+     * Sends the built URL and answers whether the server took it. The callers are on the main
+     * thread, where Android forbids network access, so the request runs on its own thread while
+     * this waits for the answer.
+     */
+    static boolean send(String url) {
+        FutureTask<String> request = new FutureTask<>(() -> new HTTPDataHandler().GetHTTPData(url));
+        new Thread(request).start();
+        try {
+            return request.get() != null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

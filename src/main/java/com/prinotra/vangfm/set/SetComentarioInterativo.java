@@ -24,6 +24,7 @@ public class SetComentarioInterativo {
                 "&para=" + paraFormatado +
                 "&descricao=" + mensagemFormatada +
                 "&ip=" + ipAdress + "android&emoticon=" + emoticon;
+        comentarioAdicionado = SetComentario.send(url);
         return comentarioAdicionado;
     }
 
