@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.prinotra.vangfm.model.Galeria;
 import com.prinotra.vangfm.util.AppDelegate;
 import com.prinotra.vangfm.util.HTTPDataHandler;
-import com.prinotra.vangfm.view_controllers.NoticiasViewController;
+import com.prinotra.vangfm.view_controllers.GaleriasViewController;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches galleries starting at offset from into AppDelegate, then notifies
- * NoticiasViewController.
+ * GaleriasViewController.
  */
 public class GetGalerias extends AsyncTask<String, Integer, String> {
 
@@ -95,8 +95,8 @@ public class GetGalerias extends AsyncTask<String, Integer, String> {
                         }
                     }
 
-                    //NOTICIA VIEW CONTROLLER
-                    NoticiasViewController.getNoticiaViewController().galeriasLoaded();
+                    //GALERIAS VIEW CONTROLLER
+                    GaleriasViewController.getActivityInstance().galeriasLoaded();
                 }
             } catch (Exception e) {
                 // The controller is not null-checked. A missing controller throws here, and the

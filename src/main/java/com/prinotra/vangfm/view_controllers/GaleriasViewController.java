@@ -49,6 +49,7 @@ public class GaleriasViewController extends AppCompatActivity {
 
     AppDelegate appDelegate;
 
+    private static GaleriasViewController activityInstance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class GaleriasViewController extends AppCompatActivity {
         setTitle("Galerias");
         setContentView(R.layout.view_galerias);
         mContext=this;
+        activityInstance=this;
         appDelegate = AppDelegate.getInstance();
 
         ActionBar actionBar = getSupportActionBar();
@@ -76,9 +78,9 @@ public class GaleriasViewController extends AppCompatActivity {
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
         Boolean isConnected = cd.isConnectingToInternet();
         // When offline no task starts, so the progress bar is never hidden and no adapter is set
-        // on the list.
+        // on the list. Otherwise GetGalerias calls galeriasLoaded once the galleries arrive.
         if(isConnected) {
-            new PostTask().execute("");
+            new GetGalerias().get(mContext, 0);
         }else{
             ShowMessage message = new ShowMessage();
             message.errorMessage(mContext,message.getConnectionError());
@@ -112,9 +114,16 @@ public class GaleriasViewController extends AppCompatActivity {
 
 
 
+    public static GaleriasViewController getActivityInstance() {
+        return activityInstance;
+    }
+
+    public void galeriasLoaded() {
+        new PostTask().execute("");
+    }
+
     /**
-     * Fetches galleries off the main thread, then builds the list on the main thread in
-     * onPostExecute.
+     * Builds the list on the main thread in onPostExecute, from the galleries GetGalerias stored.
      */
     private class PostTask extends AsyncTask<String, Integer, String> {
 
@@ -125,7 +134,6 @@ public class GaleriasViewController extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            new GetGalerias().execute("");
             return "finished";
         }
 
