@@ -1,0 +1,91 @@
+package com.prinotra.vangfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.prinotra.vangfm.model.Noticia;
+import com.prinotra.vangfm.view_controllers.ComentarViewController;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The comment form: name and comment rows, and the "Enviar" row that sends them for the selected
+ * news item.
+ */
+public class ComentarViewControllerTest extends StationTest {
+
+    private static final int NOME = 2;
+    private static final int COMENTARIO = 5;
+    private static final int ENVIAR = 7;
+
+    private ComentarViewController open() {
+        Noticia noticia = new Noticia();
+        noticia.setCodigo(108);
+        app.setNoticiaSelecionada(noticia);
+        return Robolectric.buildActivity(ComentarViewController.class).setup().get();
+    }
+
+    private static void type(ComentarViewController screen, int row, String text) {
+        ListView list = screen.findViewById(android.R.id.list);
+        ((EditText) list.getAdapter().getView(row, null, list).findViewById(R.id.editText)).setText(text);
+    }
+
+    private static String send(ComentarViewController screen) {
+        ShadowAlertDialog.reset();
+        ListView list = screen.findViewById(android.R.id.list);
+        list.getAdapter().getView(ENVIAR, null, list).findViewById(R.id.button).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void emptyNameOrCommentIsRefused() {
+        ComentarViewController screen = open();
+        type(screen, COMENTARIO, "Bela materia");
+        assertEquals("Por favor, digite seu nome.", send(screen));
+        type(screen, NOME, "Ana");
+        type(screen, COMENTARIO, "");
+        assertEquals("Por favor, digite seu comentário.", send(screen));
+        assertTrue(server.received("comentario").isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void filledFormReachesTheServerAndCloses() {
+        ComentarViewController screen = open();
+        type(screen, NOME, "Ana Paula");
+        type(screen, COMENTARIO, "Bela materia sobre o jogo");
+        assertNull(send(screen));
+        List<Map<String, String>> received = server.received("comentario");
+        assertEquals(1, received.size());
+        assertEquals("108", received.get(0).get("noticia"));
+        assertEquals("Ana Paula", received.get(0).get("de"));
+        assertEquals("Bela materia sobre o jogo", received.get(0).get("descricao"));
+        assertTrue(app.isComentarioEnviadoComSucesso());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void refusedSendWarnsAndStays() {
+        ComentarViewController screen = open();
+        type(screen, NOME, "Ana");
+        type(screen, COMENTARIO, "Oi");
+        server.stop();
+        assertEquals("Não foi possível conectar ao servidor. Por favor confira sua conexão com a "
+                + "internet e tente novamente.", send(screen));
+        assertFalse(app.isComentarioEnviadoComSucesso());
+        assertFalse(screen.isFinishing());
+    }
+}
