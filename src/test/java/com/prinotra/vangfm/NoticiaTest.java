@@ -18,8 +18,10 @@ import com.prinotra.vangfm.model.Noticia;
 import com.prinotra.vangfm.view_controllers.NoticiaViewController;
 import com.prinotra.vangfm.view_controllers.NoticiasViewController;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -29,12 +31,22 @@ import java.util.List;
  */
 public class NoticiaTest extends StationTest {
 
+    private ActivityController<NoticiasViewController> homeController;
     private NoticiasViewController home;
+
+    /** Closes the home, which stops its highlight timer (it would turn pages in later tests). */
+    @After
+    public void closeHome() {
+        if (homeController != null) {
+            homeController.destroy();
+        }
+    }
 
     /** Starts the home, waits for its list and taps the row at position; the intent it started. */
     private Intent tapRow(int position) {
         if (home == null) {
-            home = Robolectric.buildActivity(NoticiasViewController.class).setup().get();
+            homeController = Robolectric.buildActivity(NoticiasViewController.class).setup();
+            home = homeController.get();
         }
         ListView list = home.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null);

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -17,6 +18,7 @@ import com.prinotra.vangfm.view_controllers.NoticiasViewController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -55,8 +57,9 @@ public class PushTest extends StationTest {
     @Test
     public void openingTheNotificationShowsTheNewsFetchedById() {
         Intent open = shadowOf(receivePush().contentIntent).getSavedIntent();
-        NoticiasViewController home = Robolectric.buildActivity(NoticiasViewController.class, open)
-                .setup().get();
+        ActivityController<NoticiasViewController> homeController =
+                Robolectric.buildActivity(NoticiasViewController.class, open).setup();
+        NoticiasViewController home = homeController.get();
         Intent noticia = shadowOf(home).getNextStartedActivity();
         assertEquals(NoticiaViewController.class.getName(), noticia.getComponent().getClassName());
 
@@ -71,5 +74,10 @@ public class PushTest extends StationTest {
                 ((TextView) screen.findViewById(R.id.noticia_view_autor)).getText().toString());
         assertEquals(1, server.requests().stream()
                 .filter(r -> r.equals("/ws/getNoticia.php?noticia_id=108")).count());
+
+        // Closes the home once loaded, which stops its highlight timer (it would run on in later
+        // tests).
+        waitFor(() -> ((ListView) home.findViewById(android.R.id.list)).getAdapter() != null);
+        homeController.destroy();
     }
 }
