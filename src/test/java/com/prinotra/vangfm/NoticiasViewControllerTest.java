@@ -125,15 +125,19 @@ public class NoticiasViewControllerTest extends StationTest {
         assertEquals(5, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
         for (int p = 0; p < 5; p++) {
             int page = p;
-            waitFor(() -> ((ImageView) page(home, page).findViewById(R.id.destaque_imagem))
-                    .getDrawable() != null);
+            waitFor(() -> image(page(home, page)) != null);
             View row = page(home, p);
             assertEquals(titles[p], ((TextView) row.findViewById(R.id.titulo)).getText().toString());
-            Bitmap image = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.destaque_imagem))
-                    .getDrawable()).getBitmap();
+            Bitmap image = image(row);
             assertEquals(StationServer.colorOf("noticia_" + ids[p] + ".jpg"),
                     image.getPixel(0, 0) & 0xFFFFFF);
         }
+    }
+
+    private static Bitmap image(View row) {
+        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) row.findViewById(R.id.destaque_imagem))
+                .getDrawable();
+        return drawable == null ? null : drawable.getBitmap();
     }
 
     @Test
