@@ -42,7 +42,7 @@ import java.util.Date;
 
 public class JMViewController extends AppCompatActivity {
     private static JMViewController activityInstance;
-    static ArrayList<Bitmap> imagensJM = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> imagensJM = new ArrayList<Bitmap>();
     AppDelegate appDelegate;
     DateMethods dateMethods = new DateMethods(this);
     Context mContext;
