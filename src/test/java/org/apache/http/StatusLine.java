@@ -1,0 +1,5 @@
+package org.apache.http;
+
+/** Name only; see package-info. */
+public interface StatusLine {
+}
