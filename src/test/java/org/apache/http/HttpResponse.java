@@ -1,5 +1,0 @@
-package org.apache.http;
-
-/** Name only; see package-info. */
-public interface HttpResponse {
-}
