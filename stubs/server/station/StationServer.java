@@ -54,7 +54,7 @@ import javax.imageio.ImageIO;
  * </pre>
  *
  * <p>What it received is kept for the tests: {@link #received(String)} for "comentario",
- * "mensagem", "log", "token" and "imagem", {@link #methods(String)}, {@link #requests()} and
+ * "mensagem", "log", "token" and "imagem", {@link #requests()} and
  * {@link #views(int)}.
  */
 public final class StationServer {
@@ -76,13 +76,8 @@ public final class StationServer {
 
     private final Map<Integer, AtomicInteger> viewCounts = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
-    private final Map<String, List<String>> methods = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Reply> overrides = new ConcurrentHashMap<>();
-
-    private volatile boolean active = true;
-    private volatile String stream;
-    private volatile boolean streamChosen;
 
     private HttpServer server;
     private ExecutorService pool;
@@ -142,16 +137,11 @@ public final class StationServer {
 
     /** Binds 127.0.0.1 on a free port, starts serving and returns the base URL. */
     public synchronized String start() {
-        return start(0);
-    }
-
-    /** Like {@link #start()} on a given port (0 = any free port). */
-    public synchronized String start(int port) {
         if (server != null) {
             throw new IllegalStateException("already started");
         }
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -205,9 +195,9 @@ public final class StationServer {
         return baseUrl() + "/destaque";
     }
 
-    /** The stream_android URL getAtivo answers (by default base + "/stream.mp3"). */
+    /** The stream_android URL getAtivo answers. */
     public String streamUrl() {
-        return streamChosen ? stream : baseUrl() + streamPath;
+        return baseUrl() + streamPath;
     }
 
     // ---------------------------------------------------------------- for the tests
@@ -225,15 +215,6 @@ public final class StationServer {
         }
     }
 
-    /** The HTTP methods of the requests kept under {@code what}, in the same order. */
-    public List<String> methods(String what) {
-        List<String> list = methods.get(what);
-        if (list == null) return List.of();
-        synchronized (list) {
-            return List.copyOf(list);
-        }
-    }
-
     /** Every request seen, as path plus "?" and the query as sent (e.g. "/ws/getNoticias3.php?from=0"). */
     public List<String> requests() {
         synchronized (requests) {
@@ -245,13 +226,6 @@ public final class StationServer {
     public int views(int noticiaId) {
         AtomicInteger count = viewCounts.get(noticiaId);
         return count == null ? -1 : count.get();
-    }
-
-    /** What getAtivo answers from now on; a null stream is sent as JSON null. */
-    public void setAtivo(boolean active, String streamAndroid) {
-        this.active = active;
-        this.stream = streamAndroid;
-        this.streamChosen = true;
     }
 
     /**
@@ -308,7 +282,7 @@ public final class StationServer {
             try {
                 Reply override = overrides.get(path);
                 reply = override != null ? override
-                        : route(ex.getRequestMethod(), path, parseQuery(rawQuery));
+                        : route(path, parseQuery(rawQuery));
             } catch (BadRequest e) {
                 reply = text(400, "bad request: " + e.getMessage());
             } catch (RuntimeException | JSONException e) {
@@ -326,7 +300,7 @@ public final class StationServer {
         }
     }
 
-    private Reply route(String method, String path, Map<String, String> q) throws JSONException {
+    private Reply route(String path, Map<String, String> q) throws JSONException {
         switch (path) {
             case "/ws/getNoticias3.php":
                 return json("Noticias", newsArray(page(noticias, q)));
@@ -366,17 +340,16 @@ public final class StationServer {
                 if (findNoticia(intParam(q, "noticia")) == null) {
                     throw new BadRequest("unknown noticia " + q.get("noticia"));
                 }
-                keep("comentario", method, q);
+                keep("comentario", q);
                 return success();
             case "/ws/setComentarioMural.php":
                 require(q, "de", "para", "descricao");
-                keep("mensagem", method, q);
+                keep("mensagem", q);
                 return success();
             case "/app/api/getAtivo.php": {
-                String s = streamUrl();
                 JSONObject data = new JSONObject()
-                        .put("active", active)
-                        .put("stream_android", s == null ? JSONObject.NULL : s);
+                        .put("active", true)
+                        .put("stream_android", streamUrl());
                 return new Reply(200, "application/json; charset=utf-8",
                         new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
             }
@@ -384,14 +357,14 @@ public final class StationServer {
                 return json("Destaque", copies(destaques, "destaque_id", "titulo", "descricao", "email",
                         "telefone", "website", "endereco", "texto_compartilhar"));
             case "/app/api/setLog.php":
-                keep("log", method, q);
+                keep("log", q);
                 return success();
             case "/app/push/addToken.php":
                 require(q, "token");
-                keep("token", method, q);
+                keep("token", q);
                 return success();
             case "/util/cropImage.php":
-                return cropImage(method, q);
+                return cropImage(q);
             default:
                 Matcher m = DESTAQUE_IMAGE.matcher(path);
                 if (m.matches() && findDestaque(m.group(1)) != null) {
@@ -401,7 +374,7 @@ public final class StationServer {
         }
     }
 
-    private Reply cropImage(String method, Map<String, String> q) {
+    private Reply cropImage(Map<String, String> q) {
         String img = q.get("img");
         if (img == null || img.isEmpty()) throw new BadRequest("img missing");
         int w = intParam(q, "w");
@@ -412,7 +385,7 @@ public final class StationServer {
         if (!images.contains(img)) {
             return text(404, "no such image: " + img);
         }
-        keep("imagem", method, q);
+        keep("imagem", q);
         return image(w, h, colorOf(img), "png", "image/png");
     }
 
@@ -487,11 +460,9 @@ public final class StationServer {
         return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
     }
 
-    private void keep(String what, String method, Map<String, String> q) {
+    private void keep(String what, Map<String, String> q) {
         received.computeIfAbsent(what, k -> Collections.synchronizedList(new ArrayList<>()))
                 .add(Collections.unmodifiableMap(q));
-        methods.computeIfAbsent(what, k -> Collections.synchronizedList(new ArrayList<>()))
-                .add(method);
     }
 
     private static void require(Map<String, String> q, String... names) {
@@ -573,18 +544,5 @@ public final class StationServer {
             if (s.charAt(i) > 0xFF) return s;
         }
         return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-    }
-
-    // ---------------------------------------------------------------- start command
-
-    /** Runs the stand-in until killed: {@code java station.StationServer [port]}. */
-    public static void main(String[] args) throws InterruptedException {
-        StationServer s = new StationServer();
-        s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("serverUrl=" + s.serverUrl());
-        System.out.println("serverUrlImage=" + s.imageUrl());
-        System.out.println("defautUrl2=" + s.appUrl());
-        System.out.println("defaultDestaqueImageUrl=" + s.destaqueImageUrl());
-        Thread.currentThread().join();
     }
 }
