@@ -64,8 +64,8 @@ public class ComentarInterativoViewControllerTest extends StationTest {
     public void filledFormWithAChosenEmoticonReachesTheServer() {
         screen = Robolectric.buildActivity(ComentarInterativoViewController.class).setup().get();
         type(DE, "Ana Paula");
-        type(PARA, "Joao");
-        type(MENSAGEM, "Feliz aniversario");
+        type(PARA, "João <Ó|{^`\\}>");
+        type(MENSAGEM, "Às vezes, 100% \"ótimo\" 😀");
         row(EMOTICONS).findViewById(R.id.imagem4).performClick();
         assertEquals(255, ((ImageView) row(EMOTICONS).findViewById(R.id.imagem4)).getImageAlpha());
         assertEquals(80, ((ImageView) row(EMOTICONS).findViewById(R.id.imagem1)).getImageAlpha());
@@ -74,8 +74,8 @@ public class ComentarInterativoViewControllerTest extends StationTest {
         List<Map<String, String>> received = server.received("mensagem");
         assertEquals(1, received.size());
         assertEquals("Ana Paula", received.get(0).get("de"));
-        assertEquals("Joao", received.get(0).get("para"));
-        assertEquals("Feliz aniversario", received.get(0).get("descricao"));
+        assertEquals("João <Ó|{^`\\}>", received.get(0).get("para"));
+        assertEquals("Às vezes, 100% \"ótimo\" 😀", received.get(0).get("descricao"));
         assertEquals("smile_sarro.jpg", received.get(0).get("emoticon"));
         assertTrue(screen.isFinishing());
     }

@@ -65,14 +65,14 @@ public class ComentarViewControllerTest extends StationTest {
     @Test
     public void filledFormReachesTheServerAndCloses() {
         ComentarViewController screen = open();
-        type(screen, NOME, "Ana Paula");
-        type(screen, COMENTARIO, "Bela materia sobre o jogo");
+        type(screen, NOME, "Zé Ninguém");
+        type(screen, COMENTARIO, "Às vezes, 100% \"ótimo\" 😀");
         assertNull(send(screen));
         List<Map<String, String>> received = server.received("comentario");
         assertEquals(1, received.size());
         assertEquals("108", received.get(0).get("noticia"));
-        assertEquals("Ana Paula", received.get(0).get("de"));
-        assertEquals("Bela materia sobre o jogo", received.get(0).get("descricao"));
+        assertEquals("Zé Ninguém", received.get(0).get("de"));
+        assertEquals("Às vezes, 100% \"ótimo\" 😀", received.get(0).get("descricao"));
         assertTrue(app.isComentarioEnviadoComSucesso());
         assertTrue(screen.isFinishing());
     }

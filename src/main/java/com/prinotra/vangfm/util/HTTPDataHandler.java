@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Plain HTTP calls for the get/ and set/ tasks. Each call answers the response body, or null when
@@ -20,7 +21,7 @@ public class HTTPDataHandler {
 
     public String GetHTTPData(String urlString) {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) encoded(urlString).openConnection();
             try {
                 return readBody(urlConnection);
             } finally {
@@ -37,7 +38,7 @@ public class HTTPDataHandler {
      */
     public String PostHTTPData(String urlString, JSONObject json, String method) {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) encoded(urlString).openConnection();
             try {
                 urlConnection.setRequestMethod(method);
                 urlConnection.setDoOutput(true);
@@ -53,6 +54,29 @@ public class HTTPDataHandler {
             Log.e(TAG, method + " " + urlString + " failed: " + e);
             return null;
         }
+    }
+
+    /**
+     * The URL as a device's HTTP client sends it: a character that may not stand raw in a URL,
+     * such as "à", '"', an emoji or a '%' that starts no escape, goes out percent-encoded as UTF-8.
+     */
+    private static URL encoded(String urlString) throws Exception {
+        StringBuilder url = new StringBuilder();
+        for (int i = 0; i < urlString.length(); ) {
+            String character = new String(Character.toChars(urlString.codePointAt(i)));
+            char c = character.charAt(0);
+            boolean allowed = c < 128 && (Character.isLetterOrDigit(c) || "-._~:/?#[]@!$&'()*+,;=".indexOf(c) >= 0);
+            boolean escape = c == '%' && urlString.substring(i + 1).matches("(?s)[0-9A-Fa-f]{2}.*");
+            if (allowed || escape) {
+                url.append(c);
+            } else {
+                for (byte b : character.getBytes(StandardCharsets.UTF_8)) {
+                    url.append(String.format("%%%02X", b & 0xff));
+                }
+            }
+            i += character.length();
+        }
+        return new URL(url.toString());
     }
 
     private String readBody(HttpURLConnection urlConnection) throws Exception {
