@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -63,7 +67,7 @@ public class ComentarViewControllerTest extends StationTest {
     }
 
     @Test
-    public void filledFormReachesTheServerAndCloses() {
+    public void filledFormReachesTheServerAndCloses() throws Exception {
         ComentarViewController screen = open();
         type(screen, NOME, "Zé Ninguém");
         type(screen, COMENTARIO, "Às vezes, 100% \"ótimo\" 😀");
@@ -73,6 +77,19 @@ public class ComentarViewControllerTest extends StationTest {
         assertEquals("108", received.get(0).get("noticia"));
         assertEquals("Zé Ninguém", received.get(0).get("de"));
         assertEquals("Às vezes, 100% \"ótimo\" 😀", received.get(0).get("descricao"));
+        // The sender's address as the machine gives it (a space when it has none), then "android".
+        List<String> addresses = new ArrayList<>();
+        for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(nic.getInetAddresses())) {
+                if (!address.isLoopbackAddress()) {
+                    addresses.add(address.getHostAddress() + "android");
+                }
+            }
+        }
+        if (addresses.isEmpty()) {
+            addresses.add(" android");
+        }
+        assertTrue(addresses.contains(received.get(0).get("ip")));
         assertTrue(app.isComentarioEnviadoComSucesso());
         assertTrue(screen.isFinishing());
     }

@@ -1,8 +1,9 @@
 package com.prinotra.vangfm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -14,9 +15,11 @@ import com.prinotra.vangfm.view_controllers.NoticiasViewController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The galleries screen lists what the server sends, and leaves the home's news list alone.
@@ -38,13 +41,15 @@ public class GaleriasViewControllerTest extends StationTest {
         List<String> titles = new ArrayList<>();
         String total = null;
         for (int i = 0; i < adapter.getCount(); i++) {
+            int position = i;
+            waitFor(() -> image(list, position) == null || shown(image(list, position)));
             View row = adapter.getView(i, null, list);
             TextView titulo = row.findViewById(R.id.titulo);
             if (titulo != null) {
                 titles.add(titulo.getText().toString());
                 ImageView imagem = row.findViewById(R.id.imagem);
                 assertEquals(View.VISIBLE, imagem.getVisibility());
-                assertNotNull(imagem.getDrawable());
+                assertTrue(shown(imagem));
             }
             TextView textTotal = row.findViewById(R.id.text_total);
             if (textTotal != null) {
@@ -55,6 +60,37 @@ public class GaleriasViewControllerTest extends StationTest {
         assertEquals("3 galerias listadas", total);
         assertEquals(3, server.received("imagem").size());
         assertEquals("galeria_23.jpg", server.received("imagem").get(0).get("img"));
+    }
+
+    /** The image view of the row at position, built anew; null on a row without one. */
+    private static ImageView image(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list).findViewById(R.id.imagem);
+    }
+
+    private static boolean shown(ImageView imagem) {
+        return imagem.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) imagem.getDrawable()).getBitmap() != null;
+    }
+
+    @Test
+    public void rowsAreBuiltWithoutWaitingForTheirImages() {
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        GaleriasViewController screen =
+                Robolectric.buildActivity(GaleriasViewController.class).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        while (list.getAdapter() == null) {
+            runHeld(held);
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ImageView imagem = image(list, i);
+            assertTrue(imagem == null || !shown(imagem));
+        }
+        assertTrue(server.received("imagem").isEmpty());
+
+        runHeld(held);
+        assertEquals(3, server.received("imagem").size());
+        assertTrue(shown(image(list, 0)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import station.StationServer;
@@ -42,6 +43,18 @@ public abstract class StationTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs the AsyncTask work held so far (by ShadowPausedAsyncTask.overrideExecutor(held::add))
+     * on this thread, then what it posted to the main looper.
+     */
+    protected static void runHeld(List<Runnable> held) {
+        for (Runnable task : held) {
+            held.remove(task);
+            task.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

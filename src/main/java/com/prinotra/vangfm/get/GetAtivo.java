@@ -93,10 +93,13 @@ public class GetAtivo extends AsyncTask<String, Integer, String> {
                     NoticiasViewController.getNoticiaViewController().ativoLoaded();
                 }
             } catch (Exception e) {
-                // A parse error or a null response skips ativoLoaded, so the controller is never
-                // told.
+                // A parse error, like a null response below, is told to the controller as a failed
+                // load.
+                NoticiasViewController.getNoticiaViewController().noticiasLoadFailed();
                 e.printStackTrace();
             }
+        } else {
+            NoticiasViewController.getNoticiaViewController().noticiasLoadFailed();
         }
     }
 }

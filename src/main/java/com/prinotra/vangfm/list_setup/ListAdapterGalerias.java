@@ -44,7 +44,7 @@ public class ListAdapterGalerias extends ArrayAdapter<Item> {
         tf = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
         appDelegate = AppDelegate.getInstance();
 
-        // one cache slot per position: "a" = not downloaded yet, "b" = cached
+        // one cache slot per position: "a" = not downloaded yet, "b" = cached, "c" = downloading
         for (int i=0; i<items.size(); i++) {
             imagensCheck.add("a");
             imagens.add(null);
@@ -74,19 +74,14 @@ public class ListAdapterGalerias extends ArrayAdapter<Item> {
                 titulo.setText(ei.titulo);
 
                 // Only a successful download sets the slot to "b". A null bitmap leaves it at "a",
-                // so the next getView for this position downloads again.
+                // so the next getView for this position downloads again. While the download runs
+                // off the UI thread the slot is "c", so building the row again starts no other.
                 if (imagensCheck.get(position).equals("a")) {
                     Log.d("donwloading image at ", ""+position);
+                    imagensCheck.set(position, "c");
                     // The image name sits between the server base URL and fixed query parameters
                     // that ask for a 680x340 thumbnail.
-                    Bitmap bitmap = GetImage.downloadImage(appDelegate.getServerUrlImage() + ei.image + "&tn=site_imagens/foto_categoria/&w=680&h=340");
-                    if (bitmap != null) {
-                        image.setVisibility(View.VISIBLE);
-                        image.setImageBitmap(bitmap);
-                        imagens.set(position, bitmap);
-                        imagensCheck.set(position, "b");
-                    } else
-                        image.setVisibility(View.INVISIBLE);
+                    new PostTask(position, image).execute(appDelegate.getServerUrlImage() + ei.image + "&tn=site_imagens/foto_categoria/&w=680&h=340");
                 } else
                     image.setImageBitmap(imagens.get(position));
 
@@ -119,10 +114,22 @@ public class ListAdapterGalerias extends ArrayAdapter<Item> {
     }
 
 
-    private class PostTask extends AsyncTask<String, Integer, String>{
+    /**
+     * Downloads the image of the row at position. A success is cached and the rows are built
+     * again to show it; a failure hides the image of the row that asked.
+     */
+    private class PostTask extends AsyncTask<String, Integer, Bitmap>{
+        private final int position;
+        private final ImageView image;
+
+        PostTask(int position, ImageView image) {
+            this.position = position;
+            this.image = image;
+        }
+
         // automatically done on worker thread (separate from UI thread)
-        protected String doInBackground(final String... args) {
-            return "finished";
+        protected Bitmap doInBackground(final String... args) {
+            return GetImage.downloadImage(args[0]);
         }
 
         @Override
@@ -136,8 +143,16 @@ public class ListAdapterGalerias extends ArrayAdapter<Item> {
         }
 
         @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            if (bitmap != null) {
+                imagens.set(position, bitmap);
+                imagensCheck.set(position, "b");
+                notifyDataSetChanged();
+            } else {
+                imagensCheck.set(position, "a");
+                image.setVisibility(View.INVISIBLE);
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.prinotra.vangfm.util;
 
-import android.text.format.Formatter;
 import android.util.Log;
 
 import java.net.InetAddress;
@@ -26,7 +25,7 @@ public class GetIpAddress {
 
                     if (!inetAddress.isLoopbackAddress()) {
 
-                        String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ip = inetAddress.getHostAddress();
 
                         Log.i("IP Address", "***** IP="+ ip);
 

@@ -92,7 +92,7 @@ public class NoticiaViewSetup {
                     "src=\"" + TextUtils.htmlEncode(noticiaClicada.getVideoUrl()) + "\" " +
                     "frameborder=\"0\"  allowFullScreen " + "></iframe></body></html>";
             webView.setVisibility(View.VISIBLE);
-            webView.loadData(playVideo, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, playVideo, "text/html", "utf-8", null);
         }
     }
 }
