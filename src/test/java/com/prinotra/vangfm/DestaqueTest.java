@@ -1,11 +1,14 @@
 package com.prinotra.vangfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +17,7 @@ import com.prinotra.vangfm.view_controllers.DestaqueViewController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The featured screen shows the destaque's title and image, and its menu opens the address, a
@@ -49,5 +53,18 @@ public class DestaqueTest extends StationTest {
         Intent site = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.moveisserrana.example", site.getDataString());
+    }
+
+    @Test
+    public void offlineItsMenuOpensNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DestaqueViewController screen = Robolectric.buildActivity(DestaqueViewController.class)
+                .setup().get();
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        screen.onOptionsItemSelected(menu.findItem(R.id.action_telefone));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -22,9 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Opening a news item from the home list or a highlight, what its screen shows, and sharing it.
@@ -114,6 +116,31 @@ public class NoticiaTest extends StationTest {
         assertEquals("1 visualização", text(plain, R.id.noticia_view_visualizacoes));
         assertEquals(1, NoticiaViewController.getAdaptersDestaque().size());
         assertEquals(View.GONE, plain.findViewById(R.id.webview).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileItsPhotosArriveLeavesTheNextNewsWhole() {
+        Intent first = tapRow(1);
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<NoticiaViewController> leaving =
+                Robolectric.buildActivity(NoticiaViewController.class, first).setup();
+        // The cover is shown; the next photo's download is held.
+        while (NoticiaViewController.getAdaptersDestaque().isEmpty()
+                || NoticiaViewController.getAdaptersDestaque().get(0).getImg() == null) {
+            runHeld(held);
+        }
+        leaving.get().onBackPressed();
+        leaving.pause().stop().destroy();
+
+        // News 108, category 12: its cover and 2 photos.
+        Robolectric.buildActivity(NoticiaViewController.class, tapRow(4)).setup();
+        for (int i = 0; i < 20; i++) {
+            runHeld(held);
+        }
+        List<ListAdapterNoticiaFotos> adapters = NoticiaViewController.getAdaptersDestaque();
+        assertEquals(3, adapters.size());
+        assertTrue(adapters.stream().allMatch(a -> a.getImg() != null));
     }
 
     /** The intent the share provider holds, from its package-private ActivityChooserModel. */

@@ -55,7 +55,9 @@ public class NoticiasViewControllerTest extends StationTest {
     /** Ends the screen, and with it the pager's timer, which would go on turning its pages. */
     @After
     public void destroy() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     /** The texts of each list row, joined with " | "; section rows start with "-- ". */
@@ -200,7 +202,47 @@ public class NoticiasViewControllerTest extends StationTest {
 
         home.onOptionsItemSelected(radio);
         assertEquals(R.drawable.ic_action_play, shadowOf(radio.getIcon()).getCreatedFromResId());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
+    public void aStreamThatFailsToOpenShowsPlayAndTheNextTapTriesAgain() {
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        NoticiasViewController home = start();
+        MenuBuilder menu = new MenuBuilder(home);
+        home.onCreateOptionsMenu(menu);
+        ListView list = home.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+
+        // No media is known at the stream's address yet, so the player cannot open it.
+        MenuItem radio = menu.findItem(R.id.action_search);
+        home.onOptionsItemSelected(radio);
+        waitFor(() -> server.received("log").stream().anyMatch(l -> "P".equals(l.get("type"))));
+        waitFor(() -> true);
+        assertEquals(R.drawable.ic_action_play, shadowOf(radio.getIcon()).getCreatedFromResId());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.streamUrl()),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        home.onOptionsItemSelected(radio);
+        waitFor(() -> players.size() == 2
+                && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+
+        // Closing the home lets the player go.
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+    }
+
+    @Test
+    public void aNewHomeShowsOnlyItsOwnHighlightPages() {
+        start();
+        waitFor(() -> NoticiasViewController.getAdaptersDestaque().size() == 5);
+        controller.destroy();
+
+        ListView list = start().findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(5, NoticiasViewController.getAdaptersDestaque().size());
     }
 
     @Test

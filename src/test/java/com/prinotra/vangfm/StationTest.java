@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.prinotra.vangfm.util.AppDelegate;
-import com.prinotra.vangfm.view_controllers.NoticiasViewController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ public abstract class StationTest {
         app.setServerUrlImage(server.imageUrl());
         app.setDefautUrl2(server.appUrl());
         app.setDefaultDestaqueImageUrl(server.destaqueImageUrl());
-        NoticiasViewController.getAdaptersDestaque().clear();
     }
 
     @After

@@ -81,9 +81,9 @@ public class AboutViewController extends AppCompatActivity{
         ActionBar actionbar = getSupportActionBar();
 
 
-        // On versions after Lollipop the status bar is painted white with dark icons to match the
-        // white action bar set below.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // From Marshmallow, the first to have dark status bar icons, the status bar is painted
+        // white with dark icons to match the white action bar set below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));
         }

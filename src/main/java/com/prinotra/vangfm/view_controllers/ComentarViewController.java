@@ -64,7 +64,7 @@ public class ComentarViewController extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         // White status bar with dark icons
-        if( Build.VERSION.SDK_INT > 21 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));
         }

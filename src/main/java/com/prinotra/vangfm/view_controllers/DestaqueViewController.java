@@ -57,7 +57,7 @@ public class DestaqueViewController extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         // White status bar with dark icons
-        if( Build.VERSION.SDK_INT > 21 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));
         }
@@ -114,6 +114,10 @@ public class DestaqueViewController extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean ret = true;
+        // Until the entry has loaded, the address, phone and website actions have nothing to open.
+        if (destaque == null && item.getItemId() != android.R.id.home) {
+            return ret;
+        }
         switch (item.getItemId()) {
             case R.id.action_endereco:
                 // Spaces become '+' in the map query: "Rua A 10" gives "geo:0,0?q=Rua+A+10".

@@ -62,9 +62,9 @@ public class GaleriasViewController extends AppCompatActivity {
         appDelegate = AppDelegate.getInstance();
 
         ActionBar actionBar = getSupportActionBar();
-        // Runs only on API levels above LOLLIPOP. The action bar below is colored white on every
-        // level.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
+        // Runs only from API level M, the first with dark status bar icons. The action bar below is
+        // colored white on every level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));

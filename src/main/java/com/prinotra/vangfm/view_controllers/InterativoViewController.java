@@ -61,7 +61,7 @@ public class InterativoViewController extends AppCompatActivity {
         interativoViewController=this;
 
         ActionBar actionBar = getSupportActionBar();
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));

@@ -77,7 +77,7 @@ public class JMViewController extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         // A white status bar needs the light-status-bar flag so its icons stay dark and visible.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));
         }

@@ -64,7 +64,7 @@ public class NoticiaViewController extends AppCompatActivity {
 
     static ArrayList<FotoNoticia> fotosNoticia = new ArrayList<>();
 
-    static ArrayList<Bitmap> imagensDestaque = new ArrayList<>();
+    ArrayList<Bitmap> imagensDestaque = new ArrayList<>();
 
     Bitmap firstImage;
 
@@ -112,8 +112,8 @@ public class NoticiaViewController extends AppCompatActivity {
 
         // setando o nome da Action Bar e mudando a cor para branco
         ActionBar actionBar = getSupportActionBar();
-        // Strictly greater than 21, so this runs only on API 22 and up.
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        // From API 23 (M), the first to have the light status bar flag.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons so
             // they stay visible on the white bar set below.
             getWindow().getDecorView().setSystemUiVisibility(8192);
@@ -160,8 +160,8 @@ public class NoticiaViewController extends AppCompatActivity {
 
         editVisualizacao = (TextView) findViewById(R.id.noticia_view_visualizacoes);
 
-        // These lists are static and outlive the activity, so entries from a previously opened
-        // news item are cleared here.
+        // The adapter and photo lists are static and outlive the activity, so entries from a
+        // previously opened news item are cleared here.
         adaptersDestaque.removeAll(adaptersDestaque);
         imagensDestaque.removeAll(imagensDestaque);
         fotosNoticia.removeAll(fotosNoticia);
@@ -489,6 +489,8 @@ public class NoticiaViewController extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the photo chain, so it does not go on into the next news item's static lists.
+        imageDownloader.cancel(true);
         appDelegate.setFromNotification(false);
         appDelegate.setViewNotificationIsOpen(false);
     }

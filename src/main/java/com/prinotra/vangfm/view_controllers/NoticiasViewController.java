@@ -72,8 +72,8 @@ public class NoticiasViewController extends AppCompatActivity {
     ListAdapterNoticias adapter;
     ListView listView;
     /**
-     * These static lists are shared by every instance and outlive the activity. refresh clears
-     * them before each load.
+     * This static list is shared by every instance and outlives the activity. Each new instance
+     * and refresh clear it before a load.
      */
     static ArrayList<ListAdapterDestaque> adaptersDestaque = new ArrayList<>();
     ImageView img1;
@@ -81,7 +81,7 @@ public class NoticiasViewController extends AppCompatActivity {
     ImageView img3;
     ImageView img4;
     ImageView img5;
-    static ArrayList<Bitmap> imagensDestaque = new ArrayList<>();
+    ArrayList<Bitmap> imagensDestaque = new ArrayList<>();
 
     LinearLayout.LayoutParams viewPagerParams;
 
@@ -139,7 +139,7 @@ public class NoticiasViewController extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             this.getWindow().setStatusBarColor(ContextCompat.getColor(mContext,R.color.White));
@@ -179,13 +179,16 @@ public class NoticiasViewController extends AppCompatActivity {
 
         setTitle(mContext.getString(R.string.action_noticias));
 
-        // These are the defaults: active, with no advertisement. With them, ativoLoaded continues
-        // the load and noticiasLoaded opens no DestaqueViewController.
+        // These are the defaults: active, with no advertisement. ativoLoaded replaces them with the
+        // Ativo that GetAtivo loaded.
         ativo = new Ativo();
         ativo.setAtivo(true);
         ativo.setPropaganda(false);
 
         firstLoad = true;
+
+        // Drops the highlight pages an earlier instance left behind.
+        adaptersDestaque.clear();
 
         // Cria um objeto ConnectionDetector
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
@@ -501,8 +504,11 @@ public class NoticiasViewController extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Stops the timer thread, so it no longer posts page changes to the pager of a destroyed
-        // activity.
+        // activity, the highlight image chain, which would reach the next instance's pages, and
+        // the radio player.
         if(timer != null) timer.cancel();
+        if(imageDownloader != null) imageDownloader.cancel(true);
+        if(player != null) player.release();
 
 
         super.onDestroy();
@@ -534,6 +540,8 @@ public class NoticiasViewController extends AppCompatActivity {
      * getNoticias, then noticiasLoaded. An inactive result stops here with only a message.
      */
     public void ativoLoaded(){
+
+        ativo = appDelegate.getAtivo();
 
         if(ativo.isAtivo()){
 
@@ -762,6 +770,7 @@ public class NoticiasViewController extends AppCompatActivity {
     public void pauseRadio(){
 
         player.stop();
+        player.release();
 
         isPlaying = false;
 
@@ -801,6 +810,10 @@ public class NoticiasViewController extends AppCompatActivity {
                 isLoading = false;
 
                 Log.i("Exception", "Exception in streaming mediaplayer e = " + e);
+
+                player.release();
+
+                return null;
             }
 
             return "playing";
@@ -819,7 +832,15 @@ public class NoticiasViewController extends AppCompatActivity {
 
             isLoading = false;
 
-            isPlaying = true;
+            // A stream that failed to open is not playing: the item shows play again, and the next
+            // tap tries it again.
+            isPlaying = result != null;
+
+            if (!isPlaying && mainMenu != null) {
+                MenuItem item = mainMenu.findItem(R.id.action_search);
+                item.setIcon(R.drawable.ic_action_play);
+                setMenuItemColor(item);
+            }
 
         }
     }
