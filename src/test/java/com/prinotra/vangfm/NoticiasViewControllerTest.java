@@ -178,19 +178,24 @@ public class NoticiasViewControllerTest extends StationTest {
         assertEquals(18, rows(list).size());
     }
 
-    @Test
-    public void theRadioItemPlaysTheStreamAndStopsIt() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.streamUrl()),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
-        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+    /** Starts the home with its menu, keeping each player it creates; its radio item. */
+    private MenuItem radioOfLoadedHome(List<ShadowMediaPlayer> players) {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         NoticiasViewController home = start();
         MenuBuilder menu = new MenuBuilder(home);
         home.onCreateOptionsMenu(menu);
         ListView list = home.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null);
+        return menu.findItem(R.id.action_search);
+    }
 
-        MenuItem radio = menu.findItem(R.id.action_search);
+    @Test
+    public void theRadioItemPlaysTheStreamAndStopsIt() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.streamUrl()),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        MenuItem radio = radioOfLoadedHome(players);
+        NoticiasViewController home = controller.get();
         home.onOptionsItemSelected(radio);
         assertEquals(R.drawable.ic_action_pause, shadowOf(radio.getIcon()).getCreatedFromResId());
         // The "P" log is sent after the player started and its task posted its result.
@@ -208,15 +213,10 @@ public class NoticiasViewControllerTest extends StationTest {
     @Test
     public void aStreamThatFailsToOpenShowsPlayAndTheNextTapTriesAgain() {
         List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        NoticiasViewController home = start();
-        MenuBuilder menu = new MenuBuilder(home);
-        home.onCreateOptionsMenu(menu);
-        ListView list = home.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter() != null);
+        MenuItem radio = radioOfLoadedHome(players);
+        NoticiasViewController home = controller.get();
 
         // No media is known at the stream's address yet, so the player cannot open it.
-        MenuItem radio = menu.findItem(R.id.action_search);
         home.onOptionsItemSelected(radio);
         waitFor(() -> server.received("log").stream().anyMatch(l -> "P".equals(l.get("type"))));
         waitFor(() -> true);
