@@ -114,9 +114,8 @@ public class NoticiaViewController extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // From API 23 (M), the first to have the light status bar flag.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons so
-            // they stay visible on the white bar set below.
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            // Dark status bar icons, so they stay visible on the white bar set below.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.White));
         }
         actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, R.color.White)));
