@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -49,13 +48,13 @@ public class DummySectionFragment extends Fragment {
         activityInstance = this;
 
         //PROGRESS BAR
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         // The spinner stays up until an adapter is attached or the failure text replaces it.
         progressBar.setVisibility(View.VISIBLE);
         progressBar.bringToFront();
 
         //CENTER TEXT
-        centerText = (TextView)view.findViewById(R.id.center_text);
+        centerText = view.findViewById(R.id.center_text);
 
         return view;
     }
@@ -69,7 +68,7 @@ public class DummySectionFragment extends Fragment {
         // fragment is resumed.
         if (isVisibleToUser && isResumed()) {
 
-            ListView listview = (ListView) view.findViewById(android.R.id.list);
+            ListView listview = view.findViewById(android.R.id.list);
 
             // A null adapter list is treated as a failed load and shows the message instead of the
             // spinner.
@@ -80,7 +79,7 @@ public class DummySectionFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 centerText.setVisibility(View.GONE);
 
-                listview.setAdapter((ListAdapter) NoticiasViewController.getAdaptersDestaque().get(i - 1));
+                listview.setAdapter(NoticiasViewController.getAdaptersDestaque().get(i - 1));
             }
             else
             {
@@ -102,7 +101,7 @@ public class DummySectionFragment extends Fragment {
 
         if (getUserVisibleHint()) {
 
-            ListView listview = (ListView) view.findViewById(android.R.id.list);
+            ListView listview = view.findViewById(android.R.id.list);
 
             if (NoticiasViewController.getAdaptersDestaque() != null) {
                 int i = getArguments().getInt(ARG_SECTION_NUMBER);
@@ -110,7 +109,7 @@ public class DummySectionFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 centerText.setVisibility(View.GONE);
 
-                listview.setAdapter((ListAdapter) NoticiasViewController.getAdaptersDestaque().get(i - 1));
+                listview.setAdapter(NoticiasViewController.getAdaptersDestaque().get(i - 1));
             }
             else
             {

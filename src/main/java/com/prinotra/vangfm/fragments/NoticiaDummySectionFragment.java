@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.prinotra.vangfm.R;
@@ -53,14 +52,14 @@ public class NoticiaDummySectionFragment extends Fragment {
         // Waits until the fragment is resumed, because view is only set in onCreateView.
         if (isVisibleToUser && isResumed()) {
 
-            ListView listview = (ListView) view.findViewById(android.R.id.list);
+            ListView listview = view.findViewById(android.R.id.list);
 
             // If the adapter list is null, the list stays empty and no message is shown.
             if(NoticiaViewController.getAdaptersDestaque() != null)
             {
                 int i = getArguments().getInt(ARG_SECTION_NUMBER);
 
-                listview.setAdapter((ListAdapter) NoticiaViewController.getAdaptersDestaque().get(i - 1));
+                listview.setAdapter(NoticiaViewController.getAdaptersDestaque().get(i - 1));
             }
         }
     }
@@ -74,13 +73,13 @@ public class NoticiaDummySectionFragment extends Fragment {
 
         if (getUserVisibleHint()) {
 
-            ListView listview = (ListView) view.findViewById(android.R.id.list);
+            ListView listview = view.findViewById(android.R.id.list);
 
             if(NoticiaViewController.getAdaptersDestaque() != null)
             {
                 int i = getArguments().getInt(ARG_SECTION_NUMBER);
 
-                listview.setAdapter((ListAdapter) NoticiaViewController.getAdaptersDestaque().get(i - 1));
+                listview.setAdapter(NoticiaViewController.getAdaptersDestaque().get(i - 1));
             }
         }
     }

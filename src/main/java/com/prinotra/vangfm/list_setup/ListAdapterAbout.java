@@ -48,7 +48,7 @@ public class ListAdapterAbout extends ArrayAdapter<Item> {
             if (i.isSectionAbout()) {
                 final SectionItemAbout si = (SectionItemAbout) i;
                 v = vi.inflate(R.layout.custom_list_section_about, null);
-                TextView sectionView = (TextView) v.findViewById(R.id.text);
+                TextView sectionView = v.findViewById(R.id.text);
                 sectionView.setTypeface(tf);
                 sectionView.setText(si.getTitle());
             }
@@ -79,7 +79,7 @@ public class ListAdapterAbout extends ArrayAdapter<Item> {
     }
 
     private void setText(View v, int id, String text) {
-        TextView textView = (TextView) v.findViewById(id);
+        TextView textView = v.findViewById(id);
         textView.setTypeface(tf);
         textView.setText(text);
     }

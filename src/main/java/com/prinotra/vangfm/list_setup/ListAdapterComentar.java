@@ -90,7 +90,7 @@ public class ListAdapterComentar extends ArrayAdapter<Item> {
             if(i.isItemTextInput()){
                 final ListItemTextInput ei = (ListItemTextInput)i;
                 v = vi.inflate(R.layout.custom_list_item_text_input, null);
-                final EditText title = (EditText)v.findViewById(R.id.editText);
+                final EditText title = v.findViewById(R.id.editText);
                 title.setTypeface(tf);
                 // Restores the stored value. The watcher is added after this, so the setText does
                 // not fire it.
@@ -120,7 +120,7 @@ public class ListAdapterComentar extends ArrayAdapter<Item> {
             if(i.isItemTextInputPara()){
                 final ListItemTextInputPara ei = (ListItemTextInputPara)i;
                 v = vi.inflate(R.layout.custom_list_item_text_input, null);
-                final EditText title = (EditText)v.findViewById(R.id.editText);
+                final EditText title = v.findViewById(R.id.editText);
                 title.setTypeface(tf);
                 // This uses the same layout as the "de" row. Which field gets written depends only
                 // on the row type.
@@ -148,7 +148,7 @@ public class ListAdapterComentar extends ArrayAdapter<Item> {
             if(i.isItemTextViewInput()){
                 final ListItemTextViewInput ei = (ListItemTextViewInput)i;
                 v = vi.inflate(R.layout.custom_list_item_text_view_input, null);
-                final EditText title = (EditText)v.findViewById(R.id.editText);
+                final EditText title = v.findViewById(R.id.editText);
                 title.setTypeface(tf);
                 // Restores the comment text kept in the adapter into the new view.
                 title.setText(comentario);
@@ -175,7 +175,7 @@ public class ListAdapterComentar extends ArrayAdapter<Item> {
             if(i.isItemButton()){
                 ListItemButton si = (ListItemButton)i;
                 v = vi.inflate(R.layout.custom_list_item_button, null);
-                final Button button = (Button) v.findViewById(R.id.button);
+                final Button button = v.findViewById(R.id.button);
                 button.setTypeface(tf);
                 button.setText(si.title);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -193,11 +193,11 @@ public class ListAdapterComentar extends ArrayAdapter<Item> {
 
             if(i.isItemSelect()){
                 v = vi.inflate(R.layout.custom_list_item_select, null);
-                ImageView img1 = (ImageView) v.findViewById(R.id.imagem1);
-                ImageView img2 = (ImageView) v.findViewById(R.id.imagem2);
-                ImageView img3 = (ImageView) v.findViewById(R.id.imagem3);
-                ImageView img4 = (ImageView) v.findViewById(R.id.imagem4);
-                ImageView img5 = (ImageView) v.findViewById(R.id.imagem5);
+                ImageView img1 = v.findViewById(R.id.imagem1);
+                ImageView img2 = v.findViewById(R.id.imagem2);
+                ImageView img3 = v.findViewById(R.id.imagem3);
+                ImageView img4 = v.findViewById(R.id.imagem4);
+                ImageView img5 = v.findViewById(R.id.imagem5);
 
                 // setAlpha(int) takes 0 to 255. All images are dimmed to 80, then the chosen one
                 // is set to 255.
@@ -232,7 +232,7 @@ public class ListAdapterComentar extends ArrayAdapter<Item> {
             if(i.isSectionAbout()){
                 SectionItemAbout si = (SectionItemAbout)i;
                 v = vi.inflate(R.layout.custom_list_section_about, null);
-                TextView sectionView = (TextView) v.findViewById(R.id.text);
+                TextView sectionView = v.findViewById(R.id.text);
                 sectionView.setTypeface(tf);
                 sectionView.setText(si.getTitle());
             }

@@ -90,7 +90,7 @@ public class ListAdapterComentarInterativo extends ArrayAdapter<Item> {
             if(i.isItemTextInput()){
                 final ListItemTextInput ei = (ListItemTextInput)i;
                 v = vi.inflate(R.layout.custom_list_item_text_input, null);
-                final EditText title = (EditText)v.findViewById(R.id.editText);
+                final EditText title = v.findViewById(R.id.editText);
                 title.setTypeface(tf);
                 // The value is set before the watcher is attached, so restoring it does not
                 // trigger the listener.
@@ -119,7 +119,7 @@ public class ListAdapterComentarInterativo extends ArrayAdapter<Item> {
             if(i.isItemTextInputPara()){
                 final ListItemTextInputPara ei = (ListItemTextInputPara)i;
                 v = vi.inflate(R.layout.custom_list_item_text_input, null);
-                final EditText title = (EditText)v.findViewById(R.id.editText);
+                final EditText title = v.findViewById(R.id.editText);
                 title.setTypeface(tf);
                 // Uses the same layout as the "de" row; only the row type decides that para is
                 // written.
@@ -147,7 +147,7 @@ public class ListAdapterComentarInterativo extends ArrayAdapter<Item> {
             if(i.isItemTextViewInput()){
                 final ListItemTextViewInput ei = (ListItemTextViewInput)i;
                 v = vi.inflate(R.layout.custom_list_item_text_view_input, null);
-                final EditText title = (EditText)v.findViewById(R.id.editText);
+                final EditText title = v.findViewById(R.id.editText);
                 title.setTypeface(tf);
                 // Puts back the comment text held by the adapter.
                 title.setText(comentario);
@@ -174,7 +174,7 @@ public class ListAdapterComentarInterativo extends ArrayAdapter<Item> {
             if(i.isItemButton()){
                 ListItemButton si = (ListItemButton)i;
                 v = vi.inflate(R.layout.custom_list_item_button, null);
-                final Button button = (Button) v.findViewById(R.id.button);
+                final Button button = v.findViewById(R.id.button);
                 button.setTypeface(tf);
                 button.setText(si.title);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -192,11 +192,11 @@ public class ListAdapterComentarInterativo extends ArrayAdapter<Item> {
 
             if(i.isItemSelect()){
                 v = vi.inflate(R.layout.custom_list_item_select, null);
-                ImageView img1 = (ImageView) v.findViewById(R.id.imagem1);
-                ImageView img2 = (ImageView) v.findViewById(R.id.imagem2);
-                ImageView img3 = (ImageView) v.findViewById(R.id.imagem3);
-                ImageView img4 = (ImageView) v.findViewById(R.id.imagem4);
-                ImageView img5 = (ImageView) v.findViewById(R.id.imagem5);
+                ImageView img1 = v.findViewById(R.id.imagem1);
+                ImageView img2 = v.findViewById(R.id.imagem2);
+                ImageView img3 = v.findViewById(R.id.imagem3);
+                ImageView img4 = v.findViewById(R.id.imagem4);
+                ImageView img5 = v.findViewById(R.id.imagem5);
 
                 // Alpha runs from 0 to 255. Every image is dimmed to 80 and the selected one is
                 // raised to 255.
@@ -229,7 +229,7 @@ public class ListAdapterComentarInterativo extends ArrayAdapter<Item> {
             if(i.isSectionAbout()){
                 SectionItemAbout si = (SectionItemAbout)i;
                 v = vi.inflate(R.layout.custom_list_section_about, null);
-                TextView sectionView = (TextView) v.findViewById(R.id.text);
+                TextView sectionView = v.findViewById(R.id.text);
                 sectionView.setTypeface(tf);
                 sectionView.setText(si.getTitle());
             }

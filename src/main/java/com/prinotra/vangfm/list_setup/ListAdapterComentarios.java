@@ -44,10 +44,10 @@ public class ListAdapterComentarios extends ArrayAdapter<Item> {
             if (i.isItemComentario()){
                 final ListItemComentario ei = (ListItemComentario)i;
                 v = vi.inflate(R.layout.custom_list_item_comentario, null);
-                TextView textData = (TextView) v.findViewById(R.id.text_data);
-                TextView textDe = (TextView) v.findViewById(R.id.text_de);
-                TextView textComentario = (TextView) v.findViewById(R.id.text_comentario);
-                ImageView image = (ImageView) v.findViewById(R.id.imagem);
+                TextView textData = v.findViewById(R.id.text_data);
+                TextView textDe = v.findViewById(R.id.text_de);
+                TextView textComentario = v.findViewById(R.id.text_comentario);
+                ImageView image = v.findViewById(R.id.imagem);
                 image.setVisibility(View.INVISIBLE);
                 // The image is shown only when ip contains "ios" or "android"; otherwise it stays
                 // invisible. ip must not be null here.
@@ -80,7 +80,7 @@ public class ListAdapterComentarios extends ArrayAdapter<Item> {
                 final ListItemTotal ei = (ListItemTotal)i;
                 v = vi.inflate(R.layout.custom_list_item_total, null);
 
-                TextView textTotal = (TextView) v.findViewById(R.id.text_total);
+                TextView textTotal = v.findViewById(R.id.text_total);
 
                 textTotal.setTypeface(tf);
 

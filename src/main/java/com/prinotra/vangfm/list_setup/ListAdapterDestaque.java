@@ -59,8 +59,8 @@ public class ListAdapterDestaque extends ArrayAdapter<Item> {
                 final ListItemDestaque si = (ListItemDestaque)i;
                 v = vi.inflate(R.layout.custom_list_item_noticia_destaque_fragment, null);
 
-                final ImageView imgView = (ImageView)v.findViewById(R.id.destaque_imagem);
-                TextView titulo = (TextView)v.findViewById(R.id.titulo);
+                final ImageView imgView = v.findViewById(R.id.destaque_imagem);
+                TextView titulo = v.findViewById(R.id.titulo);
                 titulo.setTypeface(tf);
 
                 // Concatenating with "" turns titulo into text; a null shows as "null".

@@ -66,8 +66,8 @@ public class ListAdapterGalerias extends ArrayAdapter<Item> {
                 TextView titulo;
                 ImageView image;
 
-                titulo = (TextView) v.findViewById(R.id.titulo);
-                image = (ImageView) v.findViewById(R.id.imagem);
+                titulo = v.findViewById(R.id.titulo);
+                image = v.findViewById(R.id.imagem);
 
                 titulo.setTypeface(tf);
 
@@ -102,7 +102,7 @@ public class ListAdapterGalerias extends ArrayAdapter<Item> {
                 v = vi.inflate(R.layout.custom_list_item_total, null);
 
                 TextView textTotal;
-                textTotal = (TextView) v.findViewById(R.id.text_total);
+                textTotal = v.findViewById(R.id.text_total);
                 textTotal.setTypeface(tf);
                 textTotal.setText(ei.total);
             }

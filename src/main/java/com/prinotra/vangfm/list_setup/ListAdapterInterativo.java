@@ -51,7 +51,7 @@ public class ListAdapterInterativo extends ArrayAdapter<Item> {
                 v = vi.inflate(R.layout.custom_list_item_interativo, null);
 
                 final TextView textDe;
-                textDe = (TextView) v.findViewById(R.id.text_message);
+                textDe = v.findViewById(R.id.text_message);
                 textDe.setTypeface(tf);
                 // The text is set before the watcher is attached, so restoring the stored message
                 // does not fire afterTextChanged.
@@ -84,7 +84,7 @@ public class ListAdapterInterativo extends ArrayAdapter<Item> {
                 final ListItemTotal ei = (ListItemTotal) i;
                 v = vi.inflate(R.layout.custom_list_item_total, null);
                 TextView textTotal;
-                textTotal = (TextView) v.findViewById(R.id.text_total);
+                textTotal = v.findViewById(R.id.text_total);
                 textTotal.setTypeface(tf);
                 textTotal.setText(ei.total);
             }
@@ -92,7 +92,7 @@ public class ListAdapterInterativo extends ArrayAdapter<Item> {
             if (i.isSectionJM()) {
                 final SectionItemJM si = (SectionItemJM) i;
                 v = vi.inflate(R.layout.custom_list_section_jm, null);
-                TextView sectionView = (TextView) v.findViewById(R.id.titulo);
+                TextView sectionView = v.findViewById(R.id.titulo);
 
                 sectionView.setTypeface(tf);
 

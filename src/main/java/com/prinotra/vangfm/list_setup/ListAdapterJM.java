@@ -47,7 +47,7 @@ public class ListAdapterJM extends ArrayAdapter<Item> {
 
                 ImageView JMImagem;
 
-                JMImagem = (ImageView) v.findViewById(R.id.imagem);
+                JMImagem = v.findViewById(R.id.imagem);
 
 
                 // A row whose bitmap is still null keeps the default image from the layout.
@@ -58,7 +58,7 @@ public class ListAdapterJM extends ArrayAdapter<Item> {
             if (i.isSectionJM()) {
                 final SectionItemJM si = (SectionItemJM) i;
                 v = vi.inflate(R.layout.custom_list_section_jm, null);
-                TextView sectionView = (TextView) v.findViewById(R.id.titulo);
+                TextView sectionView = v.findViewById(R.id.titulo);
 
                 sectionView.setTypeface(tf);
 
@@ -79,7 +79,7 @@ public class ListAdapterJM extends ArrayAdapter<Item> {
 
                 TextView textTotal;
 
-                textTotal = (TextView) v.findViewById(R.id.text_total);
+                textTotal = v.findViewById(R.id.text_total);
                 textTotal.setTypeface(tf);
                 textTotal.setText(ei.total);
             }

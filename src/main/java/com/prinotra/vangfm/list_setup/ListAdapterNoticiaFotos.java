@@ -58,7 +58,7 @@ public class ListAdapterNoticiaFotos extends ArrayAdapter<Item> {
                 final ListItemDestaque si = (ListItemDestaque) i;
                 v = vi.inflate(R.layout.custom_list_item_noticia_noticia_fotos_fragment, null);
 
-                ImageView imgView = (ImageView) v.findViewById(R.id.destaque_imagem);
+                ImageView imgView = v.findViewById(R.id.destaque_imagem);
 
                 float wi = getContext().getResources().getDisplayMetrics().widthPixels;
                 float dp = getContext().getResources().getDisplayMetrics().density;

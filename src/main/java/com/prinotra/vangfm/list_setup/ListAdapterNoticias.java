@@ -47,7 +47,7 @@ public class ListAdapterNoticias extends ArrayAdapter<Item> {
 				final SectionItemNoticia si = (SectionItemNoticia) i;
 				v = vi.inflate(R.layout.custom_list_section_noticia, null);
 
-				TextView sectionView = (TextView) v.findViewById(R.id.text1);
+				TextView sectionView = v.findViewById(R.id.text1);
 
 				sectionView.setTypeface(tf);
 
@@ -69,9 +69,9 @@ public class ListAdapterNoticias extends ArrayAdapter<Item> {
 				TextView text2;
 				TextView text3;
 
-				text1 = (TextView) v.findViewById(R.id.text1);
-				text2 = (TextView) v.findViewById(R.id.text2);
-				text3 = (TextView) v.findViewById(R.id.text3);
+				text1 = v.findViewById(R.id.text1);
+				text2 = v.findViewById(R.id.text2);
+				text3 = v.findViewById(R.id.text3);
 
 				text1.setTypeface(tf);
 				text2.setTypeface(tf);
@@ -90,14 +90,14 @@ public class ListAdapterNoticias extends ArrayAdapter<Item> {
 			if (i.isItemNoticiaDestaque()) {
 				v = vi.inflate(R.layout.custom_list_item_noticia_destaque, null);
 				// mViewPager holds only the pager from the most recently inflated featured row.
-				mViewPager = (ViewPager) v.findViewById(R.id.viewpager);
+				mViewPager = v.findViewById(R.id.viewpager);
 			}
 
 			if (i.isItemTotal()) {
 				final ListItemTotal ei = (ListItemTotal) i;
 				v = vi.inflate(R.layout.custom_list_item_total, null);
 				TextView textTotal;
-				textTotal = (TextView) v.findViewById(R.id.text_total);
+				textTotal = v.findViewById(R.id.text_total);
 				// Unlike the other rows, the total text keeps the layout's default typeface.
 				textTotal.setText(ei.total);
 			}

@@ -25,7 +25,7 @@ public class ImageMethods {
 	
 	public Bitmap cachedImageForUrl(String url){
 
-		Bitmap image = (Bitmap) appDelegate.getImageCache().get(url);
+		Bitmap image = appDelegate.getImageCache().get(url);
 
 		return image;
 	}

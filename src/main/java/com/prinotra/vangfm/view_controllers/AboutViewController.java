@@ -173,14 +173,14 @@ public class AboutViewController extends AppCompatActivity{
         items.add(new ListItemAboutDetail("DevStudio", "devstudio.example"));
 
 
-        listview = (ListView) findViewById(android.R.id.list);
+        listview = findViewById(android.R.id.list);
 
         LayoutInflater inflateLayout = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = inflateLayout.inflate(R.layout.list_item_text_bottom, null, false);
 
 
         footerView.setBackgroundColor(mContext.getResources().getColor(R.color.grey_50));
-        footerLabel = (TextView) footerView.findViewById(R.id.main_label);
+        footerLabel = footerView.findViewById(R.id.main_label);
 
 
         footerLabel.setTextSize(14);
@@ -188,7 +188,7 @@ public class AboutViewController extends AppCompatActivity{
         footerLabel.setBackgroundColor(mContext.getResources().getColor(R.color.grey_50));
         footerLabel.setTypeface(null, Typeface.NORMAL);
 
-        versionLabel = (TextView) footerView.findViewById(R.id.second_label);
+        versionLabel = footerView.findViewById(R.id.second_label);
 
 
         versionLabel.setTextSize(14);

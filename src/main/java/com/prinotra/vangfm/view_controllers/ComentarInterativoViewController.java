@@ -195,7 +195,7 @@ public class ComentarInterativoViewController extends AppCompatActivity {
         items.add(new ListItemBlank());
         items.add(new ListItemBlank());
 
-        listview = (ListView) findViewById(android.R.id.list);
+        listview = findViewById(android.R.id.list);
         adapter = new ListAdapterComentarInterativo(this, items);
         // Starts at 0 so an untouched choice matches the default smile_sorrindo.jpg.
         adapter.setEmoticon(0);

@@ -155,7 +155,7 @@ public class ComentarViewController extends AppCompatActivity {
         items.add(new ListItemBlank());
         items.add(new ListItemBlank());
 
-        listview = (ListView) findViewById(android.R.id.list);
+        listview = findViewById(android.R.id.list);
         adapter = new ListAdapterComentar(this, items);
         listview.setAdapter(adapter);
     }

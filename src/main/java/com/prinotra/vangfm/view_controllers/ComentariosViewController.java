@@ -68,7 +68,7 @@ public class ComentariosViewController extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Must be found before PostTask is started, since setList hides it.
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
 
         // creating connection detector class instance
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
@@ -89,7 +89,7 @@ public class ComentariosViewController extends AppCompatActivity {
 
         tf = Typeface.createFromAsset(mContext.getAssets(), "Roboto-Regular.ttf");
 
-        textViewNenhum = (TextView) findViewById(R.id.text_nenhum);
+        textViewNenhum = findViewById(R.id.text_nenhum);
         textViewNenhum.setTypeface(tf);
         textViewNenhum.setVisibility(View.GONE);
     }
@@ -153,7 +153,7 @@ public class ComentariosViewController extends AppCompatActivity {
             for (int i = 0; i < appDelegate.getArrayComentarios().size(); i++) {
                 items.add(new ListItemBlank());
 
-                Comentario n = (Comentario) appDelegate.getArrayComentarios().get(i);
+                Comentario n = appDelegate.getArrayComentarios().get(i);
                 items.add(new ListItemComentario(n.getData() + " às " + n.getHora(), n.getHora(), n.getDe() + " escreveu:", n.getDescricao(), n.getIp()));
             }
 
@@ -181,7 +181,7 @@ public class ComentariosViewController extends AppCompatActivity {
             items.add(new ListItemBlank());
 
             adapter = new ListAdapterComentarios(mContext, items);
-            listView = (ListView) findViewById(android.R.id.list);
+            listView = findViewById(android.R.id.list);
             listView.setAdapter(adapter);
             listView.setScrollingCacheEnabled(false);
         }

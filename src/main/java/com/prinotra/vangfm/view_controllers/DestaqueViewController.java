@@ -64,8 +64,8 @@ public class DestaqueViewController extends AppCompatActivity {
         actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, R.color.White)));
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        image = (ImageView) findViewById(R.id.destaqueImg);
-        act = (ProgressBar) findViewById(R.id.progressBar);
+        image = findViewById(R.id.destaqueImg);
+        act = findViewById(R.id.progressBar);
 
         // creating connection detector class instance
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());

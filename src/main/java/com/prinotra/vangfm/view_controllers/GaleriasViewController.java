@@ -72,7 +72,7 @@ public class GaleriasViewController extends AppCompatActivity {
         actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext,R.color.White)));
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        progress=(ProgressBar)findViewById(R.id.progressBar);
+        progress=findViewById(R.id.progressBar);
 
         //verifica conexão
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
@@ -88,7 +88,7 @@ public class GaleriasViewController extends AppCompatActivity {
         // setList reads textViewNenhum. This is still safe after the task is started, because
         // onPostExecute runs on the main thread and cannot run until onCreate returns.
         tf = Typeface.createFromAsset(mContext.getAssets(), "Roboto-Regular.ttf");
-        textViewNenhum=(TextView) findViewById(R.id.text_nenhum);
+        textViewNenhum=findViewById(R.id.text_nenhum);
         textViewNenhum.setTypeface(tf);
         textViewNenhum.setVisibility(View.GONE);
 
@@ -181,7 +181,7 @@ public class GaleriasViewController extends AppCompatActivity {
             items.add(new ListItemBlank());
             adapter = new ListAdapterGalerias(GaleriasViewController.this, items);
 
-            listView=(ListView)findViewById(android.R.id.list);
+            listView=findViewById(android.R.id.list);
             listView.setAdapter(adapter);
         }
 

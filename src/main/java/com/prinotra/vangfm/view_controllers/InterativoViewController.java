@@ -70,9 +70,9 @@ public class InterativoViewController extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Must be looked up before setList, which sets the adapter on it.
-        listView=(ListView)findViewById(android.R.id.list);
+        listView=findViewById(android.R.id.list);
 
-        progress=(ProgressBar)findViewById(R.id.progressBar);
+        progress=findViewById(R.id.progressBar);
         progress.setVisibility(View.INVISIBLE);
 
         //verifica conexão
@@ -84,7 +84,7 @@ public class InterativoViewController extends AppCompatActivity {
         setList();
 
         tf = Typeface.createFromAsset(mContext.getAssets(), "Roboto-Regular.ttf");
-        textViewNenhum=(TextView) findViewById(R.id.text_nenhum);
+        textViewNenhum=findViewById(R.id.text_nenhum);
         textViewNenhum.setTypeface(tf);
         textViewNenhum.setVisibility(View.GONE);
 

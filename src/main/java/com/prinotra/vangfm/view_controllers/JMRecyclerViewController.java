@@ -74,7 +74,7 @@ public class JMRecyclerViewController extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.simpleSwipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.simpleSwipeRefreshLayout);
 
         // implement setOnRefreshListener event on SwipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -84,12 +84,12 @@ public class JMRecyclerViewController extends AppCompatActivity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // Stays visible until one of the two load callbacks hides it.
         progressBar.setVisibility(View.VISIBLE);
-        centerText = (TextView) findViewById(R.id.center_text);
+        centerText = findViewById(R.id.center_text);
 
-        jobsRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        jobsRecyclerView = findViewById(R.id.recycler_view);
         // Tells the RecyclerView that its own size does not change with the adapter contents.
         jobsRecyclerView.setHasFixedSize(true);
         // Keeps up to 20 off-screen item views before handing them back for reuse.

@@ -85,7 +85,7 @@ public class JMViewController extends AppCompatActivity {
         actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, R.color.White)));
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
 
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 
@@ -106,7 +106,7 @@ public class JMViewController extends AppCompatActivity {
 
         tf = Typeface.createFromAsset(mContext.getAssets(), "Roboto-Regular.ttf");
 
-        textViewNenhum = (TextView) findViewById(R.id.text_nenhum);
+        textViewNenhum = findViewById(R.id.text_nenhum);
 
         textViewNenhum.setTypeface(tf);
 
@@ -169,7 +169,7 @@ public class JMViewController extends AppCompatActivity {
 
         adapter = new ListAdapterJM(this, items);
 
-        listView = (ListView) findViewById(android.R.id.list);
+        listView = findViewById(android.R.id.list);
         listView.setScrollingCacheEnabled(false);
         listView.setAdapter(adapter);
 

@@ -124,8 +124,8 @@ public class NoticiaViewController extends AppCompatActivity {
 
         appDelegate = AppDelegate.getInstance();
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        scrollIndicators = (LinearLayout) findViewById(R.id.scroll_indicators);
+        mViewPager = findViewById(R.id.viewpager);
+        scrollIndicators = findViewById(R.id.scroll_indicators);
         scrollIndicators.setVisibility(View.GONE);
 
         float logicalDensity = mContext.getResources().getDisplayMetrics().widthPixels;
@@ -144,7 +144,7 @@ public class NoticiaViewController extends AppCompatActivity {
         viewPagerParams.height = height;
         mViewPager.setLayoutParams(viewPagerParams);
         mViewPager.setVisibility(View.VISIBLE);
-        pg = (ProgressBar) findViewById(R.id.progressBar);
+        pg = findViewById(R.id.progressBar);
 
         // When opened from a notification, the news is fetched first with the spinner showing.
         // setConteudo then runs later through noticiaLoaded.
@@ -157,7 +157,7 @@ public class NoticiaViewController extends AppCompatActivity {
             setConteudo();
         }
 
-        editVisualizacao = (TextView) findViewById(R.id.noticia_view_visualizacoes);
+        editVisualizacao = findViewById(R.id.noticia_view_visualizacoes);
 
         // The adapter and photo lists are static and outlive the activity, so entries from a
         // previously opened news item are cleared here.

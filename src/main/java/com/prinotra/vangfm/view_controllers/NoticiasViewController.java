@@ -172,9 +172,9 @@ public class NoticiasViewController extends AppCompatActivity {
 
         }
 
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
 
-        centerText = (TextView) findViewById(R.id.center_text);
+        centerText = findViewById(R.id.center_text);
         centerText.setVisibility(View.GONE);
 
         setTitle(mContext.getString(R.string.action_noticias));
@@ -210,7 +210,7 @@ public class NoticiasViewController extends AppCompatActivity {
 
         }
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
 
         indiceImagem = 0;
 
@@ -372,7 +372,7 @@ public class NoticiasViewController extends AppCompatActivity {
         }
 
         adapter = new ListAdapterNoticias(this, items);
-        listView = (ListView) findViewById(android.R.id.list);
+        listView = findViewById(android.R.id.list);
         listView.setScrollingCacheEnabled(false);
 
         listView.setAdapter(adapter);

@@ -38,12 +38,12 @@ public class NoticiaViewSetup {
     public NoticiaViewSetup(Context context, NoticiaViewController noticiaView) {
         super();
         mContext = context;
-        editTitulo = (TextView) noticiaView.findViewById(R.id.noticia_view_titulo);
-        editDescricao = (TextView) noticiaView.findViewById(R.id.noticia_view_descricao);
-        editVisualizacao = (TextView) noticiaView.findViewById(R.id.noticia_view_visualizacoes);
-        editDataHora = (TextView) noticiaView.findViewById(R.id.noticia_view_data_hora);
-        editAutor = (TextView) noticiaView.findViewById(R.id.noticia_view_autor);
-        webView = (WebView) noticiaView.findViewById(R.id.webview);
+        editTitulo = noticiaView.findViewById(R.id.noticia_view_titulo);
+        editDescricao = noticiaView.findViewById(R.id.noticia_view_descricao);
+        editVisualizacao = noticiaView.findViewById(R.id.noticia_view_visualizacoes);
+        editDataHora = noticiaView.findViewById(R.id.noticia_view_data_hora);
+        editAutor = noticiaView.findViewById(R.id.noticia_view_autor);
+        webView = noticiaView.findViewById(R.id.webview);
         // Stays hidden until a news item with a video URL is shown.
         webView.setVisibility(View.GONE);
 
@@ -64,7 +64,7 @@ public class NoticiaViewSetup {
         editDataHora.setText(noticiaClicada.getData() + " " + noticiaClicada.getHora());
         editAutor.setText(noticiaClicada.getAutor());
 
-        appDelegate = (AppDelegate.getInstance());
+        appDelegate = AppDelegate.getInstance();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
