@@ -50,9 +50,7 @@ public class JMViewAdapter extends RecyclerView.Adapter<JMViewHolder> {
     @NonNull
     @Override
     public JMViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final int layoutId;
-        layoutId = R.layout.jm_layout;
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.jm_layout, parent, false);
 
         return new JMViewHolder(layoutView);
     }
@@ -83,10 +81,9 @@ public class JMViewAdapter extends RecyclerView.Adapter<JMViewHolder> {
                     AppCompatActivity context = (AppCompatActivity) v.getContext();
 
                     appDelegate.setEdicaoSelecionada(null);
-                    Edicao edicaoSelecionada = edicao;
                     // The selection is stored first because the PDF name below is read back from
                     // it.
-                    appDelegate.setEdicaoSelecionada(edicaoSelecionada);
+                    appDelegate.setEdicaoSelecionada(edicao);
 
                     // Open the edition's PDF in the Google Drive viewer
                     String pdfLink = dateMethods.getPdfJornal(appDelegate.getEdicaoSelecionada().getData());

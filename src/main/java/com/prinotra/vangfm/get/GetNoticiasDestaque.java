@@ -42,12 +42,10 @@ public class GetNoticiasDestaque extends AsyncTask<String, Integer, String> {
      */
     protected String doInBackground(String... player) {
         String urlString = appDelegate.getServerUrl() +"/getNoticiasDestaque.php";
-        String resultado;
 
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultado = hh.GetHTTPData(urlString);
 
-        return resultado;
+        return hh.GetHTTPData(urlString);
     }
 
     // Aplica os dados carregados (variável stream)

@@ -34,12 +34,10 @@ public class GetVisualizacoes extends AsyncTask<String, Integer, String> {
 
     protected String doInBackground(String... player) {
         String urlString = appDelegate.getServerUrl() +"/getNoticiasVisualizacoes.php?noticia="+ noticia;
-        String resultado;
 
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultado = hh.GetHTTPData(urlString);
 
-        return resultado;
+        return hh.GetHTTPData(urlString);
     }
 
     // Aplica os dados carregados (variável stream)

@@ -48,8 +48,7 @@ public class SetLog extends AsyncTask<String, Void, String> {
 
         // The parameters travel in the query string. The JSON body stays empty and the call is
         // sent with the shared POST verb.
-        String stream = hh.PostHTTPData(urlString, jsonObject, AppDelegate.getPostMethod());
-        return stream;
+        return hh.PostHTTPData(urlString, jsonObject, AppDelegate.getPostMethod());
     }
 
 }

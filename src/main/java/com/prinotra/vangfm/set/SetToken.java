@@ -39,8 +39,7 @@ public class SetToken extends AsyncTask<String, Void, String> {
         JSONObject jsonObject = new JSONObject();
 
         // The token goes only in the query string. The posted JSON body is empty.
-        String stream = hh.PostHTTPData(urlString, jsonObject, AppDelegate.getPostMethod());
-        return stream;
+        return hh.PostHTTPData(urlString, jsonObject, AppDelegate.getPostMethod());
     }
 
     }

@@ -107,8 +107,7 @@ public class DateMethods {
 	public String getPdfJornal(String url) {
 		// The pattern matches a literal "/", so every slash is removed: "a/b.pdf" becomes
 		// "ab.pdf".
-		String fixedUrl = url.replaceAll("\\/","");
-		return fixedUrl;
+		return url.replaceAll("\\/","");
 	}
 
 
@@ -131,9 +130,7 @@ public class DateMethods {
 	public String dateToString(Date date, String format) {
 
 		dateFormat = new SimpleDateFormat(format);
-		String dateStr = dateFormat.format(date);
-
-		return dateStr;
+		return dateFormat.format(date);
 	}
 
 
@@ -146,9 +143,7 @@ public class DateMethods {
 		String Month = dateToString(date, appDelegate.dateFormatMonth);
 		String Year = dateToString(date, appDelegate.dateFormatYear);
 
-		String FullDate = DayOfTheMonth + " de " + descriptionMethods.capitalizeEachWord(Month) + " de " + Year;
-
-		return FullDate;
+		return DayOfTheMonth + " de " + descriptionMethods.capitalizeEachWord(Month) + " de " + Year;
 	}
 
 

@@ -25,9 +25,7 @@ public class ImageMethods {
 	
 	public Bitmap cachedImageForUrl(String url){
 
-		Bitmap image = appDelegate.getImageCache().get(url);
-
-		return image;
+		return appDelegate.getImageCache().get(url);
 	}
 
 	

@@ -99,8 +99,7 @@ public class DestaqueViewController extends AppCompatActivity {
     }
 
     public void getDestaque() {
-        GetDestaque destaque = new GetDestaque();
-        destaque.get(mContext);
+        new GetDestaque().get(mContext);
     }
 
     public void setTitulo() {

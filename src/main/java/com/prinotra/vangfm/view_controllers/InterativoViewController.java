@@ -163,8 +163,7 @@ public class InterativoViewController extends AppCompatActivity {
 
 
     public void setLog(String type){
-        SetLog setLog = new SetLog();
-        setLog.set(mContext, type, 0);
+        new SetLog().set(mContext, type, 0);
     }
 
 

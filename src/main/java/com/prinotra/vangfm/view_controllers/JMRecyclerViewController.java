@@ -178,8 +178,7 @@ public class JMRecyclerViewController extends AppCompatActivity {
 
 
     public void setLog(String type){
-        SetLog setLog = new SetLog();
-        setLog.set(mContext, type, 0);
+        new SetLog().set(mContext, type, 0);
     }
 
 

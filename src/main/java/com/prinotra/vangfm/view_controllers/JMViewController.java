@@ -205,9 +205,7 @@ public class JMViewController extends AppCompatActivity {
 
     public void getEdicoes() {
 
-        GetEdicoes getEdicoes = new GetEdicoes();
-
-        getEdicoes.get(mContext);
+        new GetEdicoes().get(mContext);
     }
 
     public void edicoesLoaded() {
@@ -219,9 +217,7 @@ public class JMViewController extends AppCompatActivity {
 
     public void setLog(String type) {
 
-        SetLog setLog = new SetLog();
-
-        setLog.set(mContext, type, 0);
+        new SetLog().set(mContext, type, 0);
     }
 
     @Override
