@@ -76,10 +76,7 @@ public class AppDelegate extends Application {
     String deviceToken;
     Integer notificationId;
     String typeNotification;
-    /**
-     * Capitalised field name. The accessors map it to getViews and setViews.
-     */
-    int Views;
+    int views;
     boolean comentarioEnviadoComSucesso;
 
     // Date format patterns
@@ -302,11 +299,11 @@ public class AppDelegate extends Application {
     }
 
     public int getViews() {
-        return Views;
+        return views;
     }
 
     public void setViews(int views) {
-        Views = views;
+        this.views = views;
     }
 
     public ArrayList<Edicao> getArrayEdicoes() {

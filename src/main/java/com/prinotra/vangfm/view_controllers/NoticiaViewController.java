@@ -128,15 +128,15 @@ public class NoticiaViewController extends AppCompatActivity {
         scrollIndicators = findViewById(R.id.scroll_indicators);
         scrollIndicators.setVisibility(View.GONE);
 
-        float logicalDensity = mContext.getResources().getDisplayMetrics().widthPixels;
-        final float scale = mContext.getResources().getDisplayMetrics().density;
+        float screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+        final float density = mContext.getResources().getDisplayMetrics().density;
         mViewPager.removeAllViews();
         mViewPager.removeAllViewsInLayout();
 
-        Integer width = (int) logicalDensity;
+        Integer width = (int) screenWidth;
         // The pager is full width and half that tall, minus 20dp. For example, 1080px wide at
         // density 3 gives 540 - 60 = 480px.
-        Integer height = (int) ((int) logicalDensity / 2 - 20 * scale);
+        Integer height = (int) ((int) screenWidth / 2 - 20 * density);
 
         // setando viewpager params fixos para todos os telefones
         viewPagerParams = (LinearLayout.LayoutParams) mViewPager.getLayoutParams();
@@ -363,10 +363,10 @@ public class NoticiaViewController extends AppCompatActivity {
         // One adapter per photo. Its position in adaptersDestaque is the index used by
         // PostTaskGetImage.
         for (int i = 0; i < fotosNoticia.size(); i++) {
-            ArrayList<Item> itemss = new ArrayList<>();
-            itemss.add(new ListItemDestaque(i, "", 0));
+            ArrayList<Item> destaqueItems = new ArrayList<>();
+            destaqueItems.add(new ListItemDestaque(i, "", 0));
 
-            ListAdapterNoticiaFotos adapterDestaque = new ListAdapterNoticiaFotos(mContext, itemss);
+            ListAdapterNoticiaFotos adapterDestaque = new ListAdapterNoticiaFotos(mContext, destaqueItems);
             adapterDestaque.notifyDataSetChanged();
             adaptersDestaque.add(adapterDestaque);
         }
@@ -401,10 +401,10 @@ public class NoticiaViewController extends AppCompatActivity {
             fotosNoticia.add(f);
 
             for (int i = 0; i < fotosNoticia.size(); i++) {
-                ArrayList<Item> itemss = new ArrayList<>();
-                itemss.add(new ListItemDestaque(i, "", 0));
+                ArrayList<Item> destaqueItems = new ArrayList<>();
+                destaqueItems.add(new ListItemDestaque(i, "", 0));
 
-                ListAdapterNoticiaFotos adapterDestaque = new ListAdapterNoticiaFotos(mContext, itemss);
+                ListAdapterNoticiaFotos adapterDestaque = new ListAdapterNoticiaFotos(mContext, destaqueItems);
                 adapterDestaque.notifyDataSetChanged();
                 adaptersDestaque.add(adapterDestaque);
             }

@@ -76,19 +76,19 @@ public class NoticiaViewSetup {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        // Despite its name, this holds the screen width in pixels; dividing by density gives dp,
-        // so 1080 px at density 3.0 gives a 360 x 180 iframe.
-        final float scale = mContext.getResources().getDisplayMetrics().widthPixels;
+        // Dividing the width in pixels by density gives dp, so 1080 px at density 3.0 gives a
+        // 360 x 180 iframe.
+        final float widthPixels = mContext.getResources().getDisplayMetrics().widthPixels;
 
         // Video player fills the screen width (in dp) with a 2:1 aspect ratio
-        Integer screenWidth = (int)((int) scale/mContext.getResources().getDisplayMetrics().density);
+        Integer screenWidth = (int)((int) widthPixels/mContext.getResources().getDisplayMetrics().density);
         // The pixel width is halved by integer division before dividing by density, so an odd
         // width loses half a pixel first.
-        Integer screenHeigth = (int)(((int) scale/2)/mContext.getResources().getDisplayMetrics().density);
+        Integer screenHeight = (int)(((int) widthPixels/2)/mContext.getResources().getDisplayMetrics().density);
         // A null or empty video URL leaves the WebView hidden.
         if (!(noticiaClicada.getVideoUrl() == null || noticiaClicada.getVideoUrl().isEmpty())) {
             // The URL is HTML-escaped so a quote in it cannot end the src attribute.
-            String playVideo = "<iframe width=\"" + screenWidth + "\" height=\"" + screenHeigth + "\" " +
+            String playVideo = "<iframe width=\"" + screenWidth + "\" height=\"" + screenHeight + "\" " +
                     "src=\"" + TextUtils.htmlEncode(noticiaClicada.getVideoUrl()) + "\" " +
                     "frameborder=\"0\"  allowFullScreen " + "></iframe></body></html>";
             webView.setVisibility(View.VISIBLE);
