@@ -28,24 +28,24 @@ public class DateMethods {
 	public String dateToDayOfTheWeek(String date) {
 
 		Date dt = null;
-		String dateNow = date;
+		String dayOfTheWeek = date;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
 		try {
 			dt = dateFormat.parse(date);
 			Date dtNow = new Date();
 
-			Calendar calO = Calendar.getInstance();
-			Calendar calT = Calendar.getInstance();
-			calO.setTime(dtNow);
-			calT.setTime(dt);
+			Calendar calNow = Calendar.getInstance();
+			Calendar calDate = Calendar.getInstance();
+			calNow.setTime(dtNow);
+			calDate.setTime(dt);
 
-			long one = calO.getTimeInMillis(), two = calT.getTimeInMillis();
+			long millisNow = calNow.getTimeInMillis(), millisDate = calDate.getTimeInMillis();
 			// The parsed date is midnight, while now carries the current time, so days counts
 			// whole 24-hour spans. At 15:00, today's date gives 15 h → 0 ("Hoje") and yesterday's
 			// gives 39 h → 1 ("Ontem"). A date under 24 hours ahead also gives 0; later dates
 			// leave the input unchanged.
-			long diff = one - two;
+			long diff = millisNow - millisDate;
 
 			long seconds = diff / 1000;
 			long minutes = seconds / 60;
@@ -53,44 +53,44 @@ public class DateMethods {
 			long days = hours / 24;
 
 			if (days == 0) {
-				dateNow = "Hoje";
+				dayOfTheWeek = "Hoje";
 			}
 
 			if (days == 1) {
-				dateNow = "Ontem";
+				dayOfTheWeek = "Ontem";
 			}
 
 			if (days > 1) {
 
-				int day = calT.get(Calendar.DAY_OF_WEEK);
+				int day = calDate.get(Calendar.DAY_OF_WEEK);
 				switch (day) {
 
 					case Calendar.SUNDAY:
-						dateNow = "Domingo";
+						dayOfTheWeek = "Domingo";
 						break;
 
 					case Calendar.MONDAY:
-						dateNow = "Segunda";
+						dayOfTheWeek = "Segunda";
 						break;
 
 					case Calendar.TUESDAY:
-						dateNow = "Terça";
+						dayOfTheWeek = "Terça";
 						break;
 
 					case Calendar.WEDNESDAY:
-						dateNow = "Quarta";
+						dayOfTheWeek = "Quarta";
 						break;
 
 					case Calendar.THURSDAY:
-						dateNow = "Quinta";
+						dayOfTheWeek = "Quinta";
 						break;
 
 					case Calendar.FRIDAY:
-						dateNow = "Sexta";
+						dayOfTheWeek = "Sexta";
 						break;
 
 					case Calendar.SATURDAY:
-						dateNow = "Sábado";
+						dayOfTheWeek = "Sábado";
 						break;
 				}
 
@@ -100,14 +100,14 @@ public class DateMethods {
 			e.printStackTrace();
 		}
 
-		return dateNow;
+		return dayOfTheWeek;
 	}
 
 
-	public String getPdfJornal(String url) {
-		// The pattern matches a literal "/", so every slash is removed: "a/b.pdf" becomes
-		// "ab.pdf".
-		return url.replaceAll("\\/","");
+	public String getPdfJornal(String date) {
+		// The pattern matches a literal "/", so every slash is removed: "14/06/2024" becomes
+		// "14062024", the edition's PDF name.
+		return date.replaceAll("\\/","");
 	}
 
 
