@@ -26,7 +26,7 @@ public class DummySectionFragment extends Fragment {
      */
     public static final String ARG_SECTION_NUMBER = "section_number";
 
-    private static DummySectionFragment activityInstance = null;
+    private static DummySectionFragment fragmentInstance = null;
     Context mContext;
     private View view;
     ProgressBar progressBar;
@@ -45,7 +45,7 @@ public class DummySectionFragment extends Fragment {
         mContext = container.getContext();
 
         // Static reference to the latest instance; each new view replaces it.
-        activityInstance = this;
+        fragmentInstance = this;
 
         //PROGRESS BAR
         progressBar = view.findViewById(R.id.progressBar);

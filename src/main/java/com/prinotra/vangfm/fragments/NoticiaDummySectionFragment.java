@@ -23,7 +23,7 @@ public class NoticiaDummySectionFragment extends Fragment {
      */
     public static final String ARG_SECTION_NUMBER = "section_number";
 
-    private static NoticiaDummySectionFragment activityInstance = null;
+    private static NoticiaDummySectionFragment fragmentInstance = null;
     Context mContext;
     private View view;
 
@@ -39,7 +39,7 @@ public class NoticiaDummySectionFragment extends Fragment {
 
         mContext = container.getContext();
 
-        activityInstance = this;
+        fragmentInstance = this;
 
         return view;
     }

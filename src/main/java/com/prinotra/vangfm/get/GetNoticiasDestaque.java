@@ -40,7 +40,7 @@ public class GetNoticiasDestaque extends AsyncTask<String, Integer, String> {
      * Runs off the main thread. The body returned by GetHTTPData, or null, is handed to
      * onPostExecute.
      */
-    protected String doInBackground(String... player) {
+    protected String doInBackground(String... strings) {
         String urlString = appDelegate.getServerUrl() +"/getNoticiasDestaque.php";
 
         HTTPDataHandler hh = new HTTPDataHandler();

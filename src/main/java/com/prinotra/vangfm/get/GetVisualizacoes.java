@@ -32,7 +32,7 @@ public class GetVisualizacoes extends AsyncTask<String, Integer, String> {
         this.execute("");
     }
 
-    protected String doInBackground(String... player) {
+    protected String doInBackground(String... strings) {
         String urlString = appDelegate.getServerUrl() +"/getNoticiasVisualizacoes.php?noticia="+ noticia;
 
         HTTPDataHandler hh = new HTTPDataHandler();

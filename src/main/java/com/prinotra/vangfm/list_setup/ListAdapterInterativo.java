@@ -50,24 +50,24 @@ public class ListAdapterInterativo extends ArrayAdapter<Item> {
                 final ListItemInterativo ei = (ListItemInterativo) i;
                 v = vi.inflate(R.layout.custom_list_item_interativo, null);
 
-                final TextView textDe;
-                textDe = v.findViewById(R.id.text_message);
-                textDe.setTypeface(tf);
+                final TextView textMessage;
+                textMessage = v.findViewById(R.id.text_message);
+                textMessage.setTypeface(tf);
                 // The text is set before the watcher is attached, so restoring the stored message
                 // does not fire afterTextChanged.
-                textDe.setText(message);
+                textMessage.setText(message);
 
                 // Every edit copies the whole field text into message, so getMessage returns the
                 // latest text without reading the view. Each inflation attaches one watcher to its
                 // own new view.
-                textDe.addTextChangedListener(new TextWatcher(){
+                textMessage.addTextChangedListener(new TextWatcher(){
 
                     public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
                     public void afterTextChanged(Editable s) {
-                        message = textDe.getText().toString();
+                        message = textMessage.getText().toString();
                     }
                 });
             }

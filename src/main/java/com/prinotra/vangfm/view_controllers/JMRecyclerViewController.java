@@ -36,7 +36,7 @@ import java.util.List;
 public class JMRecyclerViewController extends AppCompatActivity {
 
     Context mContext;
-    RecyclerView jobsRecyclerView;
+    RecyclerView edicoesRecyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
     TextView centerText;
     ProgressBar progressBar;
@@ -89,16 +89,16 @@ public class JMRecyclerViewController extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         centerText = findViewById(R.id.center_text);
 
-        jobsRecyclerView = findViewById(R.id.recycler_view);
+        edicoesRecyclerView = findViewById(R.id.recycler_view);
         // Tells the RecyclerView that its own size does not change with the adapter contents.
-        jobsRecyclerView.setHasFixedSize(true);
+        edicoesRecyclerView.setHasFixedSize(true);
         // Keeps up to 20 off-screen item views before handing them back for reuse.
-        jobsRecyclerView.setItemViewCacheSize(20);
-        jobsRecyclerView.setDrawingCacheEnabled(true);
-        jobsRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        LinearLayoutManager newsLinearLayoutManager = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
-        jobsRecyclerView.setLayoutManager(newsLinearLayoutManager);
-        jobsRecyclerView.setNestedScrollingEnabled(false);
+        edicoesRecyclerView.setItemViewCacheSize(20);
+        edicoesRecyclerView.setDrawingCacheEnabled(true);
+        edicoesRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        LinearLayoutManager edicoesLayoutManager = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
+        edicoesRecyclerView.setLayoutManager(edicoesLayoutManager);
+        edicoesRecyclerView.setNestedScrollingEnabled(false);
 
 
         // The first load shows the progress bar instead of the swipe spinner.
@@ -122,7 +122,7 @@ public class JMRecyclerViewController extends AppCompatActivity {
 
         swipeRefreshLayout.setRefreshing(false);
 
-        if (appDelegate.getArrayEdicoes().size() == 0) {//no news items
+        if (appDelegate.getArrayEdicoes().size() == 0) {//no editions
 
             // Repeats the call above, so the spinner is off on this path either way.
             swipeRefreshLayout.setRefreshing(false);
@@ -133,7 +133,7 @@ public class JMRecyclerViewController extends AppCompatActivity {
         } else if (appDelegate.getArrayEdicoes().size() > 0) {
 
             JMViewAdapter adapter = new JMViewAdapter(JMRecyclerViewController.this, appDelegate.getArrayEdicoes());
-            jobsRecyclerView.setAdapter(adapter);
+            edicoesRecyclerView.setAdapter(adapter);
             edicaoList=adapter.getEdicaoList();
             progressBar.setVisibility(View.GONE);
             centerText.setVisibility(View.GONE);
