@@ -90,16 +90,16 @@ public class GetAtivo extends AsyncTask<String, Integer, String> {
                     }
 
                     //NOTIFICA ATIVO ATUALIZADO
-                    NoticiasViewController.getNoticiaViewController().ativoLoaded();
+                    NoticiasViewController.getNoticiasViewController().ativoLoaded();
                 }
             } catch (Exception e) {
                 // A parse error, like a null response below, is told to the controller as a failed
                 // load.
-                NoticiasViewController.getNoticiaViewController().noticiasLoadFailed();
+                NoticiasViewController.getNoticiasViewController().noticiasLoadFailed();
                 e.printStackTrace();
             }
         } else {
-            NoticiasViewController.getNoticiaViewController().noticiasLoadFailed();
+            NoticiasViewController.getNoticiasViewController().noticiasLoadFailed();
         }
     }
 }

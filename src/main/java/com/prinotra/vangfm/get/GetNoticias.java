@@ -112,19 +112,19 @@ public class GetNoticias extends AsyncTask<String, Integer, String> {
                     }
 
                     //NOTICIA VIEW CONTROLLER
-                    if(NoticiasViewController.getNoticiaViewController() != null) {
+                    if(NoticiasViewController.getNoticiasViewController() != null) {
                         // onPostExecute runs on the main thread, so the controller may update
                         // views directly; it is skipped when there is none.
-                        NoticiasViewController.getNoticiaViewController().noticiasLoaded();
+                        NoticiasViewController.getNoticiasViewController().noticiasLoaded();
                     }
                 }
             } catch (Exception e) {
 
                 //NOTICIA VIEW CONTROLLER
-                if(NoticiasViewController.getNoticiaViewController() != null) {
+                if(NoticiasViewController.getNoticiasViewController() != null) {
                     // Any exception, including a missing key in one element, is reported as a
                     // failed load.
-                    NoticiasViewController.getNoticiaViewController().noticiasLoadFailed();
+                    NoticiasViewController.getNoticiasViewController().noticiasLoadFailed();
                 }
 
                 e.printStackTrace();
@@ -132,9 +132,9 @@ public class GetNoticias extends AsyncTask<String, Integer, String> {
         } else {
 
             //NOTICIA VIEW CONTROLLER
-            if(NoticiasViewController.getNoticiaViewController() != null) {
+            if(NoticiasViewController.getNoticiasViewController() != null) {
                 // A null response also counts as a failed load.
-                NoticiasViewController.getNoticiaViewController().noticiasLoadFailed();
+                NoticiasViewController.getNoticiasViewController().noticiasLoadFailed();
             }
         }
     }

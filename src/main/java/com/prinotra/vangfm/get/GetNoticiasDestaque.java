@@ -103,20 +103,20 @@ public class GetNoticiasDestaque extends AsyncTask<String, Integer, String> {
                     }
 
                     // Success is reported even for an empty array, leaving an empty list.
-                    if (NoticiasViewController.getNoticiaViewController() != null)
-                        NoticiasViewController.getNoticiaViewController().noticiasDestaqueLoaded();
+                    if (NoticiasViewController.getNoticiasViewController() != null)
+                        NoticiasViewController.getNoticiasViewController().noticiasDestaqueLoaded();
 
-                } else if (NoticiasViewController.getNoticiaViewController() != null)
-                    NoticiasViewController.getNoticiaViewController().noticiasDestaqueLoadFailed();
+                } else if (NoticiasViewController.getNoticiasViewController() != null)
+                    NoticiasViewController.getNoticiasViewController().noticiasDestaqueLoadFailed();
             } catch (Exception e) {
                 // Any exception, parse or field, lands here and is reported as a failed load.
-                if (NoticiasViewController.getNoticiaViewController() != null)
-                    NoticiasViewController.getNoticiaViewController().noticiasDestaqueLoadFailed();
+                if (NoticiasViewController.getNoticiasViewController() != null)
+                    NoticiasViewController.getNoticiasViewController().noticiasDestaqueLoadFailed();
                 e.printStackTrace();
             }
         } else {
-            if (NoticiasViewController.getNoticiaViewController() != null)
-                NoticiasViewController.getNoticiaViewController().noticiasDestaqueLoadFailed();
+            if (NoticiasViewController.getNoticiasViewController() != null)
+                NoticiasViewController.getNoticiasViewController().noticiasDestaqueLoadFailed();
         }
     }
 }

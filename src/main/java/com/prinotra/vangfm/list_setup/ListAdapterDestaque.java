@@ -90,7 +90,7 @@ public class ListAdapterDestaque extends ArrayAdapter<Item> {
                     public void onClick(View v) {
                         // abreNoticia is called on the controller returned at click time, not at
                         // the time the row was built.
-                        NoticiasViewController main = NoticiasViewController.getNoticiaViewController();
+                        NoticiasViewController main = NoticiasViewController.getNoticiasViewController();
                         main.abreNoticia((Integer) imgView.getTag());
                     }
                 });

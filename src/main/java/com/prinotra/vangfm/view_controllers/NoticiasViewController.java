@@ -88,7 +88,7 @@ public class NoticiasViewController extends AppCompatActivity {
     /**
      * Holds the most recently created instance, for static access.
      */
-    private static NoticiasViewController noticiaViewController;
+    private static NoticiasViewController noticiasViewController;
 
     boolean isRefreshing;
     boolean firstLoad;
@@ -131,7 +131,7 @@ public class NoticiasViewController extends AppCompatActivity {
 
     public void configureView(){
         mContext = this;
-        noticiaViewController = this;
+        noticiasViewController = this;
 
         FirebaseApp.initializeApp(this);
 
@@ -219,12 +219,12 @@ public class NoticiasViewController extends AppCompatActivity {
 
     }
 
-    public static NoticiasViewController getNoticiaViewController() {
-        return noticiaViewController;
+    public static NoticiasViewController getNoticiasViewController() {
+        return noticiasViewController;
     }
 
-    public static void setNoticiaViewController(NoticiasViewController noticiaViewController) {
-        NoticiasViewController.noticiaViewController = noticiaViewController;
+    public static void setNoticiasViewController(NoticiasViewController noticiasViewController) {
+        NoticiasViewController.noticiasViewController = noticiasViewController;
     }
 
     @Override
